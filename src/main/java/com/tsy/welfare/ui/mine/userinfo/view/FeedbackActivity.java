@@ -554,6 +554,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                 if (mPicGridAdapter != null && mPicGridAdapter.getData().size() > position) {
                     PublishPicEntity entity = mPicGridAdapter.getData().get(position);
                     entity.setUrl(picurl);
+                    entity.setLoadFail(false);
                     mPicGridAdapter.notifyItemChanged(position);
                 }
                 if (mPicGridAdapter != null && (!mPicGridAdapter.isPlaceFullPic() && position == mPicGridAdapter.getData
@@ -568,6 +569,13 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
+                // A failed picture shows the default image and is retried by a tap; the queue
+                // goes on with the next one.
+                if (mPicGridAdapter != null && mPicGridAdapter.getData().size() > position) {
+                    mPicGridAdapter.getData().get(position).setLoadFail(true);
+                    mPicGridAdapter.notifyItemChanged(position);
+                }
+                uploadPicHandler.sendEmptyMessage(0);
             }
 
             @Override
