@@ -75,7 +75,7 @@ public class CommitSuccessFragment extends RxMVPFragment {
         // views. Reordering the layout breaks these casts.
         if (!getArguments().getBoolean(APPEAL_STATE)) {  //申诉失败
             appealSuccessHeader.setPageTitle(ResourceUtil.getString(R.string.str_commit_fail));
-            LinearLayout contentView = (LinearLayout) getView();
+            LinearLayout contentView = (LinearLayout) getContentView();
             AppCompatTextView view = (AppCompatTextView)contentView.getChildAt(1);
             Drawable drawable = ResourceUtil.getDrawable(R.drawable.icon_commit_appeal_fail);
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic minimum
