@@ -15,8 +15,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
-import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.html.HtmlActivity;
 import com.tsy.welfare.ui.mine.about.AboutActivity;
@@ -26,6 +26,7 @@ import com.tsy.welfare.ui.mine.view.ServiceOnLineActivity;
 import com.tsy.welfare.ui.order.view.OrderStateListActivity;
 import com.tsy.welfarelib.common.URLConstant;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStandIn.start();
+    }
 
     @Test
     public void mineTabShowsProfileCountsAndAd() throws Exception {
@@ -63,24 +69,25 @@ public class MineProfileTest {
     public void nicknameAndGenderAreSavedAndShownAfterReload() throws Exception {
         MineSupport.signIn();
         MineSupport.mineTab();
+        // The nickname request sends the gender back, so it goes second: the new user's is unknown.
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        MineSupport.tap(info.findViewById(R.id.userinfo_layout_nickname));
-        Intent edit = shadowOf(info).getNextStartedActivity();
-        EditUserInfoActivity editor = Robolectric.buildActivity(EditUserInfoActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.edit_nickname)).setText("小明");
-        MineSupport.tap(editor.findViewById(R.id.userinfo_edit_nikename_sure));
-        TestSupport.waitUntil(() -> "小明".equals(TSYWelfareApplication.getInstance().user.getNickname()));
-
         MineSupport.tap(info.findViewById(R.id.userinfo_layout_gender));
         Dialog wheel = ShadowDialog.getLatestDialog();
         NumberPicker column = findPicker(wheel.getWindow().getDecorView());
         column.setValue(1);
         TextView ok = findText(wheel.getWindow().getDecorView(), "确定");
         ok.performClick();
-        TestSupport.waitUntil(() -> "女".equals(text(info.findViewById(R.id.userinfo_text_gender))));
+        MineSupport.waitFor(() -> "女".equals(text(info.findViewById(R.id.userinfo_text_gender))));
+
+        MineSupport.tap(info.findViewById(R.id.userinfo_layout_nickname));
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        EditUserInfoActivity editor = Robolectric.buildActivity(EditUserInfoActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_nickname)).setText("小明");
+        MineSupport.tap(editor.findViewById(R.id.userinfo_edit_nikename_sure));
+        MineSupport.waitFor(() -> "小明".equals(TSYWelfareApplication.getInstance().user.getNickname()));
 
         UserInfoActivity reloaded = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        TestSupport.waitUntil(() -> "小明".equals(text(reloaded.findViewById(R.id.userinfo_text_nickname))));
+        MineSupport.waitFor(() -> "小明".equals(text(reloaded.findViewById(R.id.userinfo_text_nickname))));
         assertEquals("女", text(reloaded.findViewById(R.id.userinfo_text_gender)));
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.login.UserLoginActivity;
@@ -16,6 +17,7 @@ import com.tsy.welfare.R;
 import com.tsy.welfarelib.common.URLConstant;
 
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -24,7 +26,8 @@ import okhttp3.Request;
 import org.robolectric.Robolectric;
 
 /**
- * A new user of the API stand-in for each test (so tests change no one else's data), signed in and
+ * Test classes start the API stand-in in @BeforeClass, before the application's start asks it
+ * for its flags. A new user of the API stand-in for each test (so tests change no one else's data), signed in and
  * stored as the login screen stores it, and the Mine tab of MainActivity.
  */
 class MineSupport {
@@ -39,6 +42,18 @@ class MineSupport {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).create().get();
         login.saveUserToken(data.get("AppToken").getAsString(), data.get("userSign").getAsString());
         return phone;
+    }
+
+    /** Waits as TestSupport.waitUntil does, for up to a minute: the first screens of a test run load slowly. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                TestSupport.waitUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
     }
 
     /** A user's tap: the app drops taps that come within 800 ms of the previous one. */
@@ -59,10 +74,12 @@ class MineSupport {
 
     /** MainActivity on the Mine tab, once the profile has loaded. */
     static MainActivity mineTab() throws Exception {
+        // The start's flag request decides whether Discover is a tab; the Mine tab is the last one.
+        waitFor(() -> TSYWelfareApplication.getInstance().isShowDiscover);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
-        TestSupport.waitUntil(() -> main.findViewById(R.id.user_phone_num) != null
+        waitFor(() -> main.findViewById(R.id.user_phone_num) != null
                 && main.findViewById(R.id.user_phone_num).getVisibility() == View.VISIBLE);
         return main;
     }

@@ -1,0 +1,129 @@
+package com.tsy.welfare.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tsy.welfare.R;
+import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.common.PreferenceConstants;
+import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.home.MainActivity;
+import com.tsy.welfare.ui.login.UserLoginActivity;
+import com.tsy.welfare.ui.mine.setting.MySettingActivity;
+import com.tsy.welfare.ui.mine.userinfo.view.MobileChangeActivity;
+import com.tsy.welfare.utils.PreferenceTool;
+import com.zallazo.core.network.FinalRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 15 and 16: settings (cache, push switch, change password, log out) and changing the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStandIn.start();
+    }
+
+    @Test
+    public void settingsClearCacheSwitchPushAndLogOutClearsWhatLoginStored() throws Exception {
+        MineSupport.signIn();
+        MainActivity main = MineSupport.mineTab();
+        MySettingActivity settings = openSettings(main);
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+
+        new FileOutputStream(new File(app.getCacheDir(), "page.cache")).write(new byte[4096]);
+        MineSupport.tap(settings.findViewById(R.id.setting_layout_cleardata));
+        assertEquals("0.00KB", text(settings, R.id.setting_text_cleardata));
+
+        boolean push = PreferenceTool.getBoolean(app, "umeng_push");
+        MineSupport.tap(settings.findViewById(R.id.togglebtn_push));
+        assertEquals(!push, PreferenceTool.getBoolean(app, "umeng_push"));
+
+        MineSupport.tap(settings.findViewById(R.id.setting_layout_updatepwd));
+        Intent password = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals(102, password.getIntExtra("login_index", 0));
+
+        MineSupport.tap(settings.findViewById(R.id.exitBtn));
+        assertTrue(settings.isFinishing());
+        assertEquals(MySettingActivity.SETTING_RESULT_CODE, shadowOf(settings).getResultCode());
+        assertTrue(TextUtils.isEmpty(PreferenceTool.getString(app, PreferenceConstants.APPTOKEN)));
+        assertTrue(TextUtils.isEmpty(PreferenceTool.getString(app, PreferenceConstants.NEW_APPTOKEN)));
+        assertTrue(TextUtils.isEmpty(FinalRequest.getParamsValueByKey("AppToken")));
+        assertNull(app.user);
+    }
+
+    @Test
+    public void phoneChangeChecksTheOldPhoneThenBindsTheNewOne() throws Exception {
+        String phone = MineSupport.signIn();
+        MainActivity main = MineSupport.mineTab();
+        MySettingActivity settings = openSettings(main);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(settings, R.id.setting_text_updatephone));
+
+        MineSupport.tap(settings.findViewById(R.id.setting_layout_updatephone));
+        MineSupport.waitFor(() -> settings.findViewById(R.id.smsCodeInputView) != null
+                && ApiStandIn.lastSmsCode(phone) != null);
+        typeCode(settings.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(phone));
+        MineSupport.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MobileChangeActivity.class.getName(), next.getComponent().getClassName());
+
+        MobileChangeActivity change = Robolectric.buildActivity(MobileChangeActivity.class, next).setup().get();
+        String newPhone = "137" + phone.substring(3);
+        ((EditText) change.findViewById(R.id.edit_mobile)).setText(newPhone);
+        MineSupport.tap(change.findViewById(R.id.userinfo_btn_sure));
+        MineSupport.waitFor(() -> change.findViewById(R.id.smsCodeInputView) != null
+                && ApiStandIn.lastSmsCode(newPhone) != null);
+        typeCode(change.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(newPhone));
+        MineSupport.waitFor(change::isFinishing);
+        Intent home = shadowOf(change).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(4, home.getIntExtra("cate", 0));
+
+        MainActivity reloaded = MineSupport.mineTab();
+        assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7),
+                ((TextView) reloaded.findViewById(R.id.user_phone_num)).getText().toString());
+    }
+
+    private static MySettingActivity openSettings(MainActivity main) throws Exception {
+        MineSupport.tap(main.findViewById(R.id.mine_layout_setting));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MySettingActivity.class.getName(), intent.getComponent().getClassName());
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, intent).setup().get();
+        assertNotEquals(null, settings.findViewById(R.id.setting_text_cleardata));
+        return settings;
+    }
+
+    private static String text(MySettingActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the code into the boxes of the SMS input, one digit each. */
+    private static void typeCode(View input, String code) {
+        ViewGroup boxes = (ViewGroup) input;
+        for (int i = 0; i < code.length(); i++) {
+            ((AppCompatEditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+}
