@@ -2,6 +2,7 @@ package com.tsy.welfare.ui.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.tsy.welfare.ui.login.UserLoginActivity;
 import com.tsy.welfare.R;
 import com.tsy.welfarelib.common.URLConstant;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -54,6 +57,20 @@ class MineSupport {
                 if (i == 3) throw e;
             }
         }
+    }
+
+    /** A PNG of side x side random pixels in the app's files dir (about 4 bytes a pixel). */
+    static File picture(String name, int side) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        Random random = new Random(side);
+        int[] pixels = new int[side * side];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
+        bitmap.setPixels(pixels, 0, side, 0, 0, side, side);
+        File file = new File(TSYWelfareApplication.getInstance().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** A user's tap: the app drops taps that come within 800 ms of the previous one. */

@@ -1,0 +1,79 @@
+package com.tsy.welfare.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.tsy.welfare.R;
+import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.mine.userinfo.adapter.EditPicGridAdapter;
+import com.tsy.welfare.ui.mine.userinfo.bean.PublishPicEntity;
+import com.tsy.welfare.ui.mine.userinfo.view.FeedbackActivity;
+import com.tsy.welfare.ui.mine.userinfo.view.MultiChoosePicActivity;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 14: feedback with pictures chosen in MultiChoosePicActivity, compressed by Luban, uploaded
+ * one by one in the order chosen, then sent with the uploaded URLs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedbackTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStandIn.start();
+    }
+
+    @Test
+    public void picturesAreCompressedUploadedInOrderAndSentWithTheFeedback() throws Exception {
+        MineSupport.signIn();
+        File big = MineSupport.picture("big.png", 400);
+        File small = MineSupport.picture("small.png", 60);
+        assertTrue(big.length() > 200 * 1024 && small.length() < 200 * 1024);
+        shadowOf(TSYWelfareApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView pictures = feedback.findViewById(R.id.pic_recyclerview);
+        MineSupport.tap(pictures.getChildAt(0));
+        ShadowActivity.IntentForResult choose = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(MultiChoosePicActivity.class.getName(), choose.intent.getComponent().getClassName());
+        shadowOf(feedback).receiveResult(choose.intent, Activity.RESULT_OK,
+                new Intent().putExtra("photos", big.getPath() + ";" + small.getPath()));
+
+        List<PublishPicEntity> data = ((EditPicGridAdapter) pictures.getAdapter()).getData();
+        assertEquals(3, data.size());
+        MineSupport.waitFor(() -> !data.get(0).getUrl().isEmpty() && !data.get(1).getUrl().isEmpty());
+        String first = data.get(0).getUrl().substring(data.get(0).getUrl().lastIndexOf('/') + 1);
+        String second = data.get(1).getUrl().substring(data.get(1).getUrl().lastIndexOf('/') + 1);
+        // The stand-in numbers uploads as they arrive; the big picture went first, as a JPEG copy.
+        assertTrue(first, first.endsWith("_big.jpg"));
+        assertTrue(second, second.endsWith("_small.png"));
+        assertTrue(Integer.parseInt(first.split("_")[0]) < Integer.parseInt(second.split("_")[0]));
+        assertEquals(2, data.get(2).getItemType());
+
+        RecyclerView types = feedback.findViewById(R.id.resonrecyclerview);
+        types.getChildAt(1).performClick();
+        ((EditText) feedback.findViewById(R.id.edit_des)).setText("希望多些游戏");
+        ((EditText) feedback.findViewById(R.id.edit_contact)).setText("12345");
+        MineSupport.tap(feedback.findViewById(R.id.submitBtn));
+        MineSupport.waitFor(feedback::isFinishing);
+    }
+}
