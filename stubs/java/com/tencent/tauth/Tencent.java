@@ -1,0 +1,49 @@
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the QQ open SDK's Tencent entry point. QQ sign-in, sharing and chat are a service of
+ * QQ's own that is not available here: every share reports onError to its listener with a UiError
+ * saying so, and a chat returns an error code, so the app's own handling of a failure runs.
+ */
+public class Tencent {
+    /**
+     * The error code reported for every call.
+     */
+    private static final int ERROR_QQ_NOT_AVAILABLE = -1;
+    private static final String NOT_AVAILABLE = "QQ is not available";
+
+    private final String mAppId;
+
+    private Tencent(String appId) {
+        mAppId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        notAvailable(listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        notAvailable(listener);
+    }
+
+    /**
+     * Opens a QQ chat with the given number; returns 0 on success, else an error code.
+     */
+    public int startWPAConversation(Activity activity, String uinType, String uin, String text) {
+        return ERROR_QQ_NOT_AVAILABLE;
+    }
+
+    private void notAvailable(IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(ERROR_QQ_NOT_AVAILABLE, NOT_AVAILABLE, "app id " + mAppId));
+        }
+    }
+}
