@@ -24,13 +24,21 @@ public abstract class RxBaseFragment extends RxFragment {
 
     private Unbinder mBinder;
     private CommonLoadingDialog mLoadingDialog;
+    private View mContentView;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutResId(), container, false);
-        mBinder = ButterKnife.bind(this, view);
-        return view;
+        mContentView = inflater.inflate(getLayoutResId(), container, false);
+        mBinder = ButterKnife.bind(this, mContentView);
+        return mContentView;
+    }
+
+    /**
+     * The root of the layout inflated from getLayoutResId.
+     */
+    protected View getContentView() {
+        return mContentView;
     }
 
     @Override
@@ -76,7 +84,7 @@ public abstract class RxBaseFragment extends RxFragment {
         UMengUtil.clickCount(getContext(), s);
     }
 
-    protected void showShortToast(String toast) {
+    public void showShortToast(String toast) {
         Toasts.showShort(toast);
     }
 
@@ -112,5 +120,6 @@ public abstract class RxBaseFragment extends RxFragment {
             mBinder.unbind();
         }
         mBinder = null;
+        mContentView = null;
     }
 }
