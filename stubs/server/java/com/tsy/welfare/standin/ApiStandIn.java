@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.time.Instant;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +55,9 @@ public class ApiStandIn {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final Path LOG = Paths.get(System.getProperty("welfare.api.log", "target/api-standin.log"));
     private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
+    private static final List<String> USER_CALLS = Arrays.asList("/freeaccount/demand/edit", "/freeaccount/demand/save",
+            "/api/wechat/wechat-share", "/api/wechat/wechat-share-callback", "/freeaccount/order",
+            "/personal/info/getuserinfo", "/personal/info/infomodify", "/api/sms/sendsms", "/personal/info/update-mobile");
     private static boolean started;
     private static State state;
     private static String base;
@@ -214,7 +218,7 @@ public class ApiStandIn {
             if (next < 0 || start >= body.length) break;
             int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-            byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+            byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2);
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (name.find()) {
@@ -321,6 +325,10 @@ public class ApiStandIn {
                 break;
         }
         // the calls that need a signed-in user
+        if (!USER_CALLS.contains(path)) {
+            send(r.exchange, 404, "text/plain", ("no such call: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         boolean loginEnvelope = path.equals("/api/sms/sendsms") || path.equals("/personal/info/update-mobile");
         State.Result result;
         if (user == null) {
@@ -351,12 +359,9 @@ public class ApiStandIn {
                 case "/api/sms/sendsms":
                     result = state.sendCode(r.p("mobile"), "change", null, session, false);
                     break;
-                case "/personal/info/update-mobile":
+                default: // "/personal/info/update-mobile"
                     result = state.updateMobile(user, p);
                     break;
-                default:
-                    send(r.exchange, 404, "text/plain", ("no such call: " + path).getBytes(StandardCharsets.UTF_8));
-                    return;
             }
         }
         if (loginEnvelope) login(r, result);
