@@ -40,15 +40,33 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's own HTTP API server (ApiService at URL_HOST, LoginService at
  * URL_HOST + "api/", the uploads and the h5 pages), on 127.0.0.1 only, port from the system
- * property welfare.api.port (default 18080). The app finds it through welfare.api.host.
- * State: see State, seeded from standin-data.json.
+ * property welfare.api.port (default 18080); the app finds it through welfare.api.host.
+ * Start: start() from a test (once per JVM; a port already served is used as it is) or main().
  *
- * Seed user: account name welfare01, phone 13800000001, password welfare123.
+ * Seed user: account name welfare01, phone 13800000001, password welfare123 (no device yet: the
+ * first login binds the device, i.e. the TSYUUID cookie; a login from another device asks for the
+ * SMS check, errcode 100022).
  *
  * SMS and picture codes reach no phone: they are written to the log (stdout and the file of
- * welfare.api.log, default target/api-standin.log), one line each:
+ * welfare.api.log, default target/api-standin.log, emptied at start), one line each:
  *   2026-01-01T00:00:00Z SMS 13800000001 type=0 code=123456
  *   2026-01-01T00:00:00Z PICTURE v=0123456789abcdef code=AB3D
+ * (type: the login service's type, or "change" for the phone change, "appeal" for the appeal).
+ *
+ * standin-data.json (test resources), the seed of State:
+ *   flags {discover "1"|"0", openAccount 1|0}; deliverSeconds (a first recharge claim waiting for
+ *   delivery gets its account that much later); openAccountTip (message of errcode 120038: opening
+ *   accounts before any first recharge claim); share {title, content} formats;
+ *   games [{id, name, pic, clients [{id, name, areas [..]}]}];
+ *   accounts [{id (below 10000; of goods 2 also the logid its share claims), goodsid (3 first
+ *   recharge, 2 opening), gameid, clientid, area, givepremise ("1" no share, "2" share first),
+ *   status (0 claimable), stock, obtainnum, description}];
+ *   banners [{title, picurl, href}]; icons [{name, pic, url}]; trades [discover trades];
+ *   ad {is_show, pic, url} (mine page); pages {name: [title, text]} (served as /h5/name);
+ *   users [{id, username, mobile, password, nickname, icon, gender, qq, certno, devices [..],
+ *   claims [{id, accountId, status, account, password}]}].
+ * Paths starting with "/" are sent as addresses of this server: /img/NAME.png (a drawn tile),
+ * /h5/NAME, /h5/taoid_ID.html (a trade), /uploads/.. (uploaded files).
  */
 public class ApiStandIn {
 
