@@ -248,12 +248,12 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
     }
 
     /**
-     * Enables the button only when client, occupation, sex and all three role names are non-empty.
-     * The area extra itself is never checked here. client comes from the intent, so an empty
-     * client keeps the button off for the whole visit. Whitespace counts as content.
+     * Enables the button only when area, occupation, sex and all three role names are non-empty.
+     * area comes from the intent, so an empty area keeps the button off for the whole visit.
+     * Whitespace counts as content.
      */
     private void checkData() {
-        String area = this.client;
+        String area = this.area;
         String occupation = edit_fill_occupation.getText().toString();
         String role1 = edit_fill_role1.getText().toString();
         String role2 = edit_fill_role2.getText().toString();
@@ -278,7 +278,7 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
      * The remark may be empty.
      */
     private void getFreeaccount() {
-        String area = this.client;
+        String area = this.area;
         if (TextUtils.isEmpty(area)) {
             Toasts.showShort("请输入区服信息");
             return;
@@ -316,7 +316,6 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
         UMengUtil.clickCount(FillinformationActivity.this,"editProfile_event_getNumAcation");
         Map<String, String> map = new HashMap<>();
         map.put("game2clientid", mId);
-        // The servicearea parameter carries client, not the area extra.
         map.put("servicearea",area);
         map.put("profession", occupation);
         map.put("sex", sex + "");
