@@ -454,7 +454,7 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
             miniProgramObj.webpageUrl = url; // 兼容低版本的网页链接
             miniProgramObj.userName = userName;// 小程序原始id
             miniProgramObj.path = path;//小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
             msg.title = title;                // 小程序消息title
