@@ -105,6 +105,14 @@ public class IntentUtil {
         UserLoginActivity.launch(activity, UserLoginActivity.class,request_code, R.anim.v_page_pop_enter, R.anim.no_anim);
     }
 
+    /**
+     * Opens the login screen after the session was taken over (errcode 1002). Called from the
+     * observers, which hold no activity, so it starts from the application's context.
+     */
     public static void goSingleLogin() {
+        Context context = TSYWelfareApplication.getInstance();
+        Intent intent = new Intent(context, UserLoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

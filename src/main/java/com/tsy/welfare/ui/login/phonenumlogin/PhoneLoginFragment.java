@@ -82,10 +82,10 @@ public class PhoneLoginFragment extends RxMVPFragment<PhoneLoginPresenter> imple
         // TextView添加富文本
         SpannableStringBuilder builder = new SpannableStringBuilder("您好，\n欢迎来到乐游汇福利宝");
         // Offsets index into the literal above, which is 14 chars including the line break. Chars
-        // 0 to 11 use color_999 and 11 to 13 use color_151515, so both ranges must be updated if
+        // 0 to 11 use color_999 and 11 to 14 use color_151515, so both ranges must be updated if
         // the text changes.
         builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_999)), 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_151515)), 11, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_151515)), 11, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         phoneLoginWelcomeTip.setText(builder);
 
         // 输入框限制长度
@@ -144,6 +144,9 @@ public class PhoneLoginFragment extends RxMVPFragment<PhoneLoginPresenter> imple
                 // Goes through the activity's back handling rather than finishing the activity
                 // directly.
                 getActivity().onBackPressed();
+                break;
+            case R.id.userInputPhoneNumDel:
+                userInputPhoneNum.setText("");
                 break;
             default:
                 break;
