@@ -1,0 +1,104 @@
+package com.tsy.welfare.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.tsy.welfare.R;
+import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.Screens;
+import com.tsy.welfare.ui.home.main.MainFragment;
+import com.tsy.welfare.ui.html.HtmlActivity;
+import com.tsy.welfare.ui.search.view.GameListActivity;
+import com.tsy.welfarelib.common.URLConstant;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2, the home tab: banners, welfare cards and the account list, on the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    private MainActivity main;
+    private ViewGroup home;
+    private RecyclerView list;
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStandIn.start();
+    }
+
+    @Before
+    public void openHome() throws Exception {
+        Screens.freshProcess();
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).getView();
+        list = home.findViewById(R.id.homeGoodsRecyclerView);
+        Screens.waitForRows(list, 10);
+    }
+
+    @Test
+    public void bannersCardsAndListOpenTheirPages() throws Exception {
+        // the stand-in offers opening accounts: the two fixed cards
+        ViewGroup cards = home.findViewById(R.id.homeHorizontalScrollview_layout);
+        assertEquals(2, cards.getChildCount());
+        List<String> texts = TestSupport.texts(cards);
+        assertTrue(texts.toString(), texts.contains("首充福利号") && texts.contains("开局福利号"));
+        assertTrue(texts.toString(), texts.get(1).endsWith("人已领取"));
+        assertTrue(TestSupport.texts(list).contains("剑侠情缘首充号，首充30元福利代充"));
+
+        cards.getChildAt(0).findViewById(R.id.layout_tradeinfo).performClick();
+        Intent card = Screens.started(main);
+        assertEquals(GameListActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(3, card.getIntExtra(GameListActivity.GOODSID, 0));
+        assertTrue(card.getBooleanExtra(GameListActivity.ISSHOWALLGAME, false));
+
+        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.homeBanner)).getChildAt(0);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        Intent banner = Screens.started(main);
+        assertEquals(HtmlActivity.class.getName(), banner.getComponent().getClassName());
+        List<String> hrefs = Arrays.asList("activity1.html", "activity2.html", "guide.html");
+        String href = banner.getStringExtra("url").replace(URLConstant.H5_HOST, "");
+        assertTrue(href, hrefs.contains(href));
+        assertEquals(Arrays.asList("新人首充福利", "开局号限时领取", "福利宝使用指南").get(hrefs.indexOf(href)),
+                banner.getStringExtra("title"));
+    }
+
+    @Test
+    public void scrollingToTheEndPagesUntilAShortPageAndPullingRefreshes() throws Exception {
+        NestedScrollView scroll = home.findViewById(R.id.homeNestedScrollView);
+        // 20 accounts: two full pages, then an empty one ends the list with the footer
+        scrollToEnd(scroll);
+        Screens.waitForRows(list, 20);
+        scrollToEnd(scroll);
+        Screens.waitForRows(list, 21);
+        assertTrue(TestSupport.texts(Screens.row(list, 20)).contains("没有更多了"));
+
+        scroll.scrollTo(0, 0);
+        Screens.drag(home.findViewById(R.id.homeRefreshLayout), 600);
+        Screens.waitForRows(list, 10);
+        assertFalse(TestSupport.texts(Screens.row(list, 9)).contains("没有更多了"));
+    }
+
+    private void scrollToEnd(NestedScrollView scroll) {
+        Screens.layOut(scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+    }
+}
