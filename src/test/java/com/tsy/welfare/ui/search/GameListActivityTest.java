@@ -1,0 +1,127 @@
+package com.tsy.welfare.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tsy.welfare.R;
+import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.Screens;
+import com.tsy.welfare.ui.home.MainActivity;
+import com.tsy.welfare.ui.search.view.GameListActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 3 and 4: games by category, and the account list with its filters. */
+@RunWith(RobolectricTestRunner.class)
+public class GameListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStandIn.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.freshProcess();
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
+    }
+
+    /** The account list as a welfare card or a game opens it. */
+    static GameListActivity open(String title, int goodsid, int gameid, int clientid, String area, boolean allGames) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GameListActivity.launch(from, title, goodsid, gameid, clientid, area, allGames);
+        return Robolectric.buildActivity(GameListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void categoryMenuAndGameGridOpenTheAccountList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(1).select();
+        TestSupport.waitUntil(() -> main.findViewById(R.id.rv_game) != null);
+        RecyclerView menu = main.findViewById(R.id.rv_category);
+        RecyclerView games = main.findViewById(R.id.rv_game);
+        Screens.waitForRows(games, 4);
+        assertEquals(2, menu.getAdapter().getItemCount());
+        assertEquals("剑侠情缘", ((TextView) Screens.row(games, 0).findViewById(R.id.sellGameItemName)).getText().toString());
+
+        // the second entry lists the games with opening accounts (goods 2)
+        Screens.row(menu, 1).performClick();
+        Screens.waitForRows(games, 4);
+        Screens.row(games, 2).performClick();
+        Intent list = Screens.started(main);
+        assertEquals(GameListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("王者荣耀", list.getStringExtra(GameListActivity.TITLE));
+        assertEquals(2, list.getIntExtra(GameListActivity.GOODSID, 0));
+        assertEquals(3, list.getIntExtra(GameListActivity.GAMEID, 0));
+    }
+
+    @Test
+    public void accountListLoadsMoreAndAppliesTheClientAreaAndGameFilters() throws Exception {
+        GameListActivity activity = open("首充福利号", 3, 0, 0, "", true);
+        RecyclerView list = activity.findViewById(R.id.order_fragment_recyclerview);
+        // 14 first recharge accounts: a full page, then 4 more and the end footer
+        Screens.waitForRows(list, 10);
+        Screens.row(list, 9);
+        Screens.drag(activity.findViewById(R.id.refreshLayout), -600);
+        Screens.waitForRows(list, 15);
+        assertTrue(TestSupport.texts(Screens.row(list, 14)).contains("没有更多了"));
+
+        // client 苹果官服 (the second of the screening's clients), then its area 双线一区
+        activity.findViewById(R.id.layout_client).performClick();
+        View pop = Screens.popup();
+        RecyclerView clients = pop.findViewById(R.id.recycler_category);
+        RecyclerView areas = pop.findViewById(R.id.recycler_server);
+        Screens.waitForRows(clients, 7);
+        Screens.row(clients, 1).performClick();
+        Screens.waitForRows(areas, 11);
+        View area = Screens.row(areas, 2);
+        assertEquals("双线一区", ((TextView) area.findViewById(R.id.tv_name)).getText().toString());
+        area.performClick();
+        Screens.waitForRows(list, 2);
+        assertEquals("苹果官服", ((TextView) activity.findViewById(R.id.text_client)).getText().toString());
+        assertTrue(TestSupport.texts(Screens.row(list, 0)).contains("| 苹果官服"));
+
+        // another game drops the client and area
+        activity.findViewById(R.id.layout_game_name).performClick();
+        RecyclerView games = Screens.popup().findViewById(R.id.recycler_games);
+        Screens.waitForRows(games, 4);
+        Screens.row(games, 1).performClick();
+        Screens.waitForRows(list, 5);
+        assertEquals("梦幻西游", ((TextView) activity.findViewById(R.id.text_game_name)).getText().toString());
+        assertEquals("客户端", ((TextView) activity.findViewById(R.id.text_client)).getText().toString());
+        assertTrue(TestSupport.texts(Screens.row(list, 3)).contains("梦幻西游"));
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyViewAndOpeningAccountsNeedAFirstRechargeClaim() throws Exception {
+        GameListActivity empty = open("问道", 3, 4, 12, "", false);
+        TestSupport.waitUntil(() -> empty.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.layout_game_name).getVisibility());
+
+        Screens.signUp();
+        GameListActivity opening = open("开局福利号", 2, 0, 0, "", true);
+        RecyclerView list = opening.findViewById(R.id.order_fragment_recyclerview);
+        // errcode 120038: the accounts show, and the tip above them
+        Screens.waitForRows(list, 7);
+        assertEquals(View.VISIBLE, opening.findViewById(R.id.layout_no_opening_account).getVisibility());
+        assertEquals("领取过首充号的用户才能领取开局号",
+                ((TextView) opening.findViewById(R.id.text_no_opening_account)).getText().toString());
+    }
+}
