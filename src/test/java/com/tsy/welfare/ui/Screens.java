@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.bean.login.BaseLoginBean;
@@ -21,16 +24,18 @@ import com.tsy.welfare.network.LoginRetrofit;
 import com.tsy.welfare.share.WxShare;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.utils.PreferenceTool;
+import com.tsy.welfare.wxapi.WXEntryActivity;
 import com.tsy.welfare.wxapi.WXObservable;
 import com.zallazo.core.network.FinalRequest;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests of the home, search, claim, discover, order and web screens share. */
 public class Screens {
@@ -119,11 +124,11 @@ public class Screens {
         return shadowOf(TSYWelfareApplication.getInstance()).getLatestPopupWindow().getContentView();
     }
 
-    /** The texts of the dialog shown last, once one shows. */
-    public static List<String> dialogTexts(Dialog before) throws Exception {
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
-        return TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /** The dialog shown last, once one showing text shows. */
+    public static Dialog dialog(String text) throws Exception {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The next activity started from activity, once one is. */
@@ -134,5 +139,26 @@ public class Screens {
             return next.get() != null;
         });
         return next.get();
+    }
+
+    /** WeChat's part: its answer to the share, delivered to WXEntryActivity the way WeChat sends it. */
+    public static void answerFromWeChat(int errCode) throws Exception {
+        // the share went out once the app finds WeChat missing here
+        TestSupport.waitUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        resp.transaction = "webpage";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + WXEntryActivity.APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,23 +2,18 @@ package com.tsy.welfare.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
@@ -29,9 +24,6 @@ import com.tsy.welfare.ui.order.view.CommitSuccessActivity;
 import com.tsy.welfare.ui.order.view.OrderSuccessActivity;
 import com.tsy.welfare.ui.search.view.FillinformationActivity;
 import com.tsy.welfare.ui.search.view.GameListActivity;
-import com.tsy.welfare.wxapi.WXEntryActivity;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5, claiming: the account dialog, the first recharge form, the WeChat share and the status pages. */
@@ -79,12 +70,12 @@ public class ClaimTest {
 
         // the claim now waits for delivery: the list refreshes and the wait dialog answers
         TestSupport.waitUntil(() -> TestSupport.texts(Screens.row(rows, 0)).contains("已分享"));
-        assertTrue(tapState(rows, 0).contains("等待发放"));
-        assertTrue(tapState(rows, 3).contains("很抱歉，该账号领取失败，请换一个账号试试"));
+        tapState(rows, 0, "等待发放").dismiss();
+        tapState(rows, 3, "很抱歉，该账号领取失败，请换一个账号试试").dismiss();
         GameListActivity other = GameListActivityTest.open("问道", 3, 4, 0, "", false);
         RecyclerView otherRows = other.findViewById(R.id.order_fragment_recyclerview);
         Screens.waitForRows(otherRows, 3);
-        assertTrue(tapState(otherRows, 1).contains("该账号二次解绑有风险，本次领取失败，请换一个账号试试"));
+        tapState(otherRows, 1, "该账号二次解绑有风险，本次领取失败，请换一个账号试试");
     }
 
     @Test
@@ -95,23 +86,18 @@ public class ClaimTest {
         Screens.waitForRows(rows, 5);
         FillinformationActivity form = claim(list, rows, 1, "安卓官服 | 二区");
         fill(form, "法师", "甲", "乙", "丙");
-        Dialog before = ShadowDialog.getLatestDialog();
         Screens.tap(form.findViewById(R.id.getAccountBtn));
-        assertTrue(Screens.dialogTexts(before).contains("分享领号"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        answerFromWeChat(BaseResp.ErrCode.ERR_OK);
+        Screens.dialog("分享领号").findViewById(R.id.btn_sure).performClick();
+        Screens.answerFromWeChat(BaseResp.ErrCode.ERR_OK);
         assertEquals(CommitSuccessActivity.class.getName(), Screens.started(form).getComponent().getClassName());
 
         // with a first recharge claim the opening accounts may be claimed: share, then the account is given
         GameListActivity opening = GameListActivityTest.open("王者荣耀", 2, 3, 0, "", false);
         RecyclerView openRows = opening.findViewById(R.id.order_fragment_recyclerview);
         Screens.waitForRows(openRows, 3);
-        assertTrue(tapState(openRows, 0).contains("分享领号"));
-        Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.btn_sure).performClick();
-        answerFromWeChat(BaseResp.ErrCode.ERR_OK);
-        assertTrue(Screens.dialogTexts(share).contains("领取成功"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        tapState(openRows, 0, "分享领号").findViewById(R.id.btn_sure).performClick();
+        Screens.answerFromWeChat(BaseResp.ErrCode.ERR_OK);
+        Screens.dialog("领取成功").findViewById(R.id.btn_sure).performClick();
         TestSupport.waitUntil(() -> TestSupport.texts(Screens.row(openRows, 0)).contains("已领取"));
         Screens.row(openRows, 0).findViewById(R.id.text_order_state).performClick();
         Intent received = Screens.started(opening);
@@ -128,11 +114,10 @@ public class ClaimTest {
 
     /** The account dialog of a first recharge row, confirmed, opens the form. */
     private static FillinformationActivity claim(GameListActivity list, RecyclerView rows, int position, String area) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
         Screens.row(rows, position).findViewById(R.id.layout_all).performClick();
-        List<String> texts = Screens.dialogTexts(before);
-        assertTrue(texts.toString(), texts.contains("剑侠情缘") && texts.contains(area.substring(area.indexOf("| ") + 2)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Dialog account = Screens.dialog("剑侠情缘");
+        assertTrue(TestSupport.texts(account.getWindow().getDecorView()).contains(area.substring(area.indexOf("| ") + 2)));
+        account.findViewById(R.id.btn_sure).performClick();
         Intent intent = Screens.started(list);
         FillinformationActivity form = Robolectric.buildActivity(FillinformationActivity.class, intent).setup().get();
         assertEquals(area, ((TextView) form.findViewById(R.id.edit_fill_area)).getText().toString());
@@ -147,32 +132,9 @@ public class ClaimTest {
         ((EditText) form.findViewById(R.id.edit_fill_role3)).setText(roles[2]);
     }
 
-    /** Taps a row's claim button; the texts of the dialog it shows. */
-    private static List<String> tapState(RecyclerView rows, int position) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
+    /** Taps a row's claim button; the dialog showing text that it opens. */
+    private static Dialog tapState(RecyclerView rows, int position, String text) throws Exception {
         Screens.row(rows, position).findViewById(R.id.text_order_state).performClick();
-        return Screens.dialogTexts(before);
-    }
-
-    /** WeChat's part: its answer to the share, delivered to WXEntryActivity the way WeChat sends it. */
-    static void answerFromWeChat(int errCode) throws Exception {
-        // the share went out once the app finds WeChat missing here
-        TestSupport.waitUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
-        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = errCode;
-        resp.transaction = "webpage";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=" + WXEntryActivity.APP_ID;
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Screens.dialog(text);
     }
 }
