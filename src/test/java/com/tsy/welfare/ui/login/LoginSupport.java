@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import me.yokeyword.fragmentation.ISupportFragment;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
@@ -44,10 +45,12 @@ class LoginSupport {
         return type.cast(top(activity));
     }
 
+    /** The page on top (Glide's fragment, which it adds to load the picture code, is none). */
     static Fragment top(UserLoginActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i).isAdded() && !fragments.get(i).isHidden()) return fragments.get(i);
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isHidden()) return fragment;
         }
         return null;
     }
