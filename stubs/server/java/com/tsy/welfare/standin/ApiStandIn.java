@@ -40,7 +40,8 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's own HTTP API server (ApiService at URL_HOST, LoginService at
  * URL_HOST + "api/", the uploads and the h5 pages), on 127.0.0.1 only, port from the system
- * property welfare.api.port (default 18080); the app finds it through welfare.api.host.
+ * property welfare.api.port (default: the port of welfare.api.host, else 18080); the app finds it
+ * through welfare.api.host.
  * Start: start() from a test (once per JVM; a port already served is used as it is) or main().
  *
  * Seed user: account name welfare01, phone 13800000001, password welfare123 (no device yet: the
@@ -84,7 +85,9 @@ public class ApiStandIn {
         if (started) return;
         started = true;
         System.setProperty("java.awt.headless", "true");
-        int port = Integer.parseInt(System.getProperty("welfare.api.port", "18080"));
+        // Without its own setting the port is the one the app is pointed at.
+        Matcher hostPort = Pattern.compile(":(\\d+)/?$").matcher(System.getProperty("welfare.api.host", ""));
+        int port = Integer.parseInt(System.getProperty("welfare.api.port", hostPort.find() ? hostPort.group(1) : "18080"));
         base = "http://127.0.0.1:" + port;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
