@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
  * SMS check, errcode 100022).
  *
  * SMS and picture codes reach no phone: they are written to the log (stdout and the file of
- * welfare.api.log, default target/api-standin.log, emptied at start), one line each:
+ * welfare.api.log, default welfare-api-PORT.log in java.io.tmpdir, emptied at start), one line each:
  *   2026-01-01T00:00:00Z SMS 13800000001 type=0 code=123456
  *   2026-01-01T00:00:00Z PICTURE v=0123456789abcdef code=AB3D
  * (type: the login service's type, or "change" for the phone change, "appeal" for the appeal).
@@ -72,7 +72,6 @@ import javax.imageio.ImageIO;
 public class ApiStandIn {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private static final Path LOG = Paths.get(System.getProperty("welfare.api.log", "target/api-standin.log"));
     private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
     private static final List<String> USER_CALLS = Arrays.asList("/freeaccount/demand/edit", "/freeaccount/demand/save",
             "/api/wechat/wechat-share", "/api/wechat/wechat-share-callback", "/freeaccount/order",
@@ -85,9 +84,7 @@ public class ApiStandIn {
         if (started) return;
         started = true;
         System.setProperty("java.awt.headless", "true");
-        // Without its own setting the port is the one the app is pointed at.
-        Matcher hostPort = Pattern.compile(":(\\d+)/?$").matcher(System.getProperty("welfare.api.host", ""));
-        int port = Integer.parseInt(System.getProperty("welfare.api.port", hostPort.find() ? hostPort.group(1) : "18080"));
+        int port = port();
         base = "http://127.0.0.1:" + port;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -98,8 +95,7 @@ public class ApiStandIn {
                 thread.setDaemon(true);
                 return thread;
             }));
-            if (LOG.getParent() != null) Files.createDirectories(LOG.getParent());
-            Files.write(LOG, new byte[0]);
+            Files.write(log(), new byte[0]);
             server.start();
             log("API stand-in on " + base);
         } catch (BindException e) {
@@ -108,6 +104,18 @@ public class ApiStandIn {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** welfare.api.port, else the port the app is pointed at (welfare.api.host), else 18080. */
+    private static int port() {
+        Matcher hostPort = Pattern.compile(":(\\d+)/?$").matcher(System.getProperty("welfare.api.host", ""));
+        return Integer.parseInt(System.getProperty("welfare.api.port", hostPort.find() ? hostPort.group(1) : "18080"));
+    }
+
+    /** The log of one port, shared by every process that starts or uses the stand-in there. */
+    private static Path log() {
+        String name = "welfare-api-" + port() + ".log";
+        return Paths.get(System.getProperty("welfare.api.log", Paths.get(System.getProperty("java.io.tmpdir"), name).toString()));
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -127,7 +135,7 @@ public class ApiStandIn {
 
     private static String lastInLog(String marker) {
         try {
-            List<String> lines = Files.readAllLines(LOG, StandardCharsets.UTF_8);
+            List<String> lines = Files.readAllLines(log(), StandardCharsets.UTF_8);
             for (int i = lines.size() - 1; i >= 0; i--) {
                 String line = lines.get(i);
                 int at = line.indexOf(' ');
@@ -143,7 +151,7 @@ public class ApiStandIn {
         String line = Instant.now().toString().replaceAll("\\.\\d+Z$", "Z") + " " + text;
         System.out.println(line);
         try {
-            Files.write(LOG, (line + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            Files.write(log(), (line + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
