@@ -131,7 +131,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             int bottom = getMeasuredHeight() - getPaddingBottom();
             footer.layout(left, bottom, left + footer.getMeasuredWidth(), bottom + footer.getMeasuredHeight());
         }
-        moveSpinner(mSpinner, false);
     }
 
     @Override

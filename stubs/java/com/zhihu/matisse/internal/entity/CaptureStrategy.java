@@ -1,9 +1,9 @@
 package com.zhihu.matisse.internal.entity;
 
 /**
- * Stand-in for Matisse's CaptureStrategy: where a camera photo goes (isPublic: the app's folder on
- * shared storage, else its private files) and the FileProvider authority that hands the file to
- * the camera.
+ * Stand-in for Matisse's CaptureStrategy: the FileProvider authority that hands a photo file to
+ * the camera. isPublic asked Matisse for a photo on shared storage; here every photo goes to the
+ * app's own files folder, which the FileProvider serves.
  */
 public class CaptureStrategy {
     public final boolean isPublic;

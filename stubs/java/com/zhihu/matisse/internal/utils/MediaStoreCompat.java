@@ -19,8 +19,9 @@ import java.util.Locale;
 
 /**
  * Stand-in for Matisse's MediaStoreCompat: starts the camera (when the device has one) for a
- * result, giving it a new JPEG file in the app's folder through the capture strategy's
- * FileProvider; getCurrentPhotoPath is that file's path.
+ * result, giving it a new JPEG file in the app's files folder (Pictures) through the capture
+ * strategy's FileProvider, which grants the camera app the write; getCurrentPhotoPath is that
+ * file's path.
  */
 public class MediaStoreCompat {
     private final Activity mActivity;
@@ -60,10 +61,7 @@ public class MediaStoreCompat {
     }
 
     private File createImageFile(Context context) throws IOException {
-        File dir = mCaptureStrategy.isPublic ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) : null;
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
-        }
+        File dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
