@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.launch.LandingAdActivity;
+import com.tsy.welfare.ui.login.UserLoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +57,9 @@ public class StartTest {
         assertEquals(LandingAdActivity.class.getName(), launch.getComponent().getClassName());
 
         final Activity landing = Robolectric.buildActivity(LandingAdActivity.class, launch).setup().get();
+        ViewPager pager = landing.findViewById(R.id.landingAdViewPager);
+        final ImageView page = (ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        TestSupport.waitUntil(() -> page.getDrawable() != null);
         show(landing, "1-landing");
         // The landing page moves on by itself after its delay.
         TestSupport.waitUntil(() -> landing.isFinishing());
@@ -67,10 +74,21 @@ public class StartTest {
         assertEquals(0, tabs.getSelectedTabPosition());
         assertTrue(TestSupport.texts(tabs).contains("发现"));
 
-        // TODO: the home tab's data from the stand-in
-        TestSupport.waitUntil(() -> TestSupport.texts(main.getWindow().getDecorView()).size() > 5);
+        // The home tab lists the stand-in's accounts (its data file names the games).
+        TestSupport.waitUntil(() -> TestSupport.texts(main.getWindow().getDecorView()).contains("剑侠情缘"));
         show(main, "2-main");
+
+        // The order tab needs a login: it opens the login page and the home tab stays selected.
+        tabs.getTabAt(2).select();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, tabs.getSelectedTabPosition());
         assertFalse(main.isFinishing());
+
+        // Without Discover there are four tabs, the last one the mine tab.
+        app.isShowDiscover = false;
+        TabLayout fourTabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.main_tablayout);
+        assertEquals(4, fourTabs.getTabCount());
+        assertEquals("我的", TestSupport.texts(fourTabs.getTabAt(3).getCustomView()).get(0));
     }
 
     private static void show(Activity activity, String name) throws Exception {
