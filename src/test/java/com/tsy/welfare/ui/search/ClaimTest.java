@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
+import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.login.UserLoginActivity;
 import com.tsy.welfare.ui.order.view.CommitSuccessActivity;
 import com.tsy.welfare.ui.order.view.OrderSuccessActivity;
@@ -65,8 +65,13 @@ public class ClaimTest {
         assertEquals("角色名不能重复", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.edit_fill_role2)).setText("乙");
         Screens.tap(form.findViewById(R.id.getAccountBtn));
-        assertEquals(CommitSuccessActivity.class.getName(), Screens.started(form).getComponent().getClassName());
+        Intent done = Screens.started(form);
+        assertEquals(CommitSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(form.isFinishing());
+        Activity commit = Robolectric.buildActivity(CommitSuccessActivity.class, done).setup().get();
+        Screens.tap(commit.findViewById(R.id.btn));
+        assertEquals(MainActivity.class.getName(), Screens.started(commit).getComponent().getClassName());
+        assertTrue(commit.isFinishing());
 
         // the claim now waits for delivery: the list refreshes and the wait dialog answers
         TestSupport.waitUntil(() -> TestSupport.texts(Screens.row(rows, 0)).contains("已分享"));
