@@ -1,0 +1,164 @@
+package com.tsy.welfare.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.bean.login.BaseLoginBean;
+import com.tsy.welfare.bean.response.UserLoginResponse;
+import com.tsy.welfare.common.PreferenceConstants;
+import com.tsy.welfare.network.LoginRetrofit;
+import com.tsy.welfare.share.WxShare;
+import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.utils.PreferenceTool;
+import com.tsy.welfare.wxapi.WXEntryActivity;
+import com.tsy.welfare.wxapi.WXObservable;
+import com.zallazo.core.network.FinalRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the tests of the home, search, claim, discover, order and web screens share. */
+public class Screens {
+
+    /** Each test is a fresh phone: WeChat's observers of earlier tests' screens are gone. */
+    public static void freshProcess() {
+        WXObservable.getWXObservable().deleteObservers();
+        WXObservable.getWXObservable().addObserver(WxShare.getInstance());
+    }
+
+    /**
+     * Signs a new phone up by SMS through the app's LoginRetrofit and keeps its token as
+     * UserLoginActivity.saveUserToken does.
+     */
+    public static String signUp() throws Exception {
+        String phone = "139" + String.format("%08d", new Random().nextInt(100_000_000));
+        Map<String, String> sms = new HashMap<>();
+        sms.put("mobile", phone);
+        sms.put("sendType", "sms");
+        sms.put("type", "0");
+        AtomicReference<Object> sent = new AtomicReference<>();
+        LoginRetrofit.instance().smsCode(sms).subscribe(sent::set, sent::set);
+        TestSupport.waitUntil(() -> sent.get() != null);
+        Map<String, String> register = new HashMap<>();
+        register.put("mobile", phone);
+        register.put("source", "2");
+        register.put("password", "");
+        register.put("smsVerifyCode", ApiStandIn.lastSmsCode(phone));
+        AtomicReference<BaseLoginBean<UserLoginResponse>> reply = new AtomicReference<>();
+        LoginRetrofit.instance().userRegister(register).subscribe(reply::set);
+        TestSupport.waitUntil(() -> reply.get() != null);
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+        String appToken = reply.get().getData().getAppToken();
+        PreferenceTool.putString(app, PreferenceConstants.APPTOKEN, appToken);
+        PreferenceTool.putString(app, PreferenceConstants.NEW_APPTOKEN, reply.get().getData().getUserSign());
+        FinalRequest.setParamsValueForKey("AppToken", appToken);
+        app.mToken = appToken;
+        return phone;
+    }
+
+    /** Waits for a list to show count rows, then lays them out. */
+    public static void waitForRows(RecyclerView list, int count) throws Exception {
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        layOut(list);
+    }
+
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        int width = root.getWidth() > 0 ? root.getWidth() : screen.widthPixels;
+        int height = root.getHeight() > 0 ? root.getHeight() : screen.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + width, root.getTop() + root.getMeasuredHeight());
+    }
+
+    /** The view of row position, scrolled into sight. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap on a view whose handler drops taps within 800 ms of the last one. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(850);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger dragging over view by dy pixels (negative: up, which loads more). */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The content of the pop-up shown last. */
+    public static View popup() {
+        return shadowOf(TSYWelfareApplication.getInstance()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The dialog shown last, once one showing text shows. */
+    public static Dialog dialog(String text) throws Exception {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next activity started from activity, once one is. */
+    public static Intent started(Activity activity) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        TestSupport.waitUntil(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** WeChat's part: its answer to the share, delivered to WXEntryActivity the way WeChat sends it. */
+    public static void answerFromWeChat(int errCode) throws Exception {
+        // the share went out once the app finds WeChat missing here
+        TestSupport.waitUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        resp.transaction = "webpage";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + WXEntryActivity.APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
