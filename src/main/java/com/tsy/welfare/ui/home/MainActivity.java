@@ -274,6 +274,10 @@ public class MainActivity extends RxBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // MineFragment starts the settings from this activity, so their result (log out) is handed on.
+        if (mineFragment != null) {
+            mineFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -72,6 +72,10 @@ public class SettingsTest {
         assertTrue(TextUtils.isEmpty(PreferenceTool.getString(app, PreferenceConstants.NEW_APPTOKEN)));
         assertTrue(TextUtils.isEmpty(FinalRequest.getParamsValueByKey("AppToken")));
         assertNull(app.user);
+        // The Mine tab gets the result and shows the logged-out look.
+        shadowOf(main).receiveResult(opened, MySettingActivity.SETTING_RESULT_CODE, null);
+        assertEquals(View.GONE, main.findViewById(R.id.user_phone_num).getVisibility());
+        assertEquals("", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
     }
 
     @Test
@@ -106,11 +110,14 @@ public class SettingsTest {
                 ((TextView) reloaded.findViewById(R.id.user_phone_num)).getText().toString());
     }
 
-    private static MySettingActivity openSettings(MainActivity main) throws Exception {
+    /** The intent the Mine tab opened the settings with. */
+    private Intent opened;
+
+    private MySettingActivity openSettings(MainActivity main) throws Exception {
         MineSupport.tap(main.findViewById(R.id.mine_layout_setting));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MySettingActivity.class.getName(), intent.getComponent().getClassName());
-        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, intent).setup().get();
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MySettingActivity.class.getName(), opened.getComponent().getClassName());
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, opened).setup().get();
         assertNotEquals(null, settings.findViewById(R.id.setting_text_cleardata));
         return settings;
     }
