@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.mine.appeal.AppealPhoneActivity;
 
@@ -43,25 +44,25 @@ public class AppealTest {
 
     @Test
     public void appealIsCheckedCommittedWithSmsAndReturnsToLogin() throws Exception {
-        String phone = MineSupport.signIn();
+        String phone = Screens.signUp();
         AppealPhoneActivity appeal = Robolectric.buildActivity(AppealPhoneActivity.class).setup().get();
         TextView label = appeal.findViewById(R.id.appealInputIDLabel);
         EditText id = appeal.findViewById(R.id.appealIDInput);
 
         // The ID type pop-up switches the input to an ID card number and back.
-        MineSupport.tap(label);
+        Screens.tap(label);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup types = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
         types.getChildAt(2).performClick();
         assertEquals("身份证号", label.getText().toString());
-        MineSupport.tap(label);
+        Screens.tap(label);
         types.getChildAt(0).performClick();
         assertEquals("原手机号", label.getText().toString());
 
         id.setText(phone);
         View next = appeal.findViewById(R.id.appealBtnNextStep);
         assertTrue(next.isClickable());
-        MineSupport.tap(next);
+        Screens.tap(next);
         assertEquals("请先上传手持身份证照片", ShadowToast.getTextOfLatestToast());
 
         ViewGroup idPictures = appeal.findViewById(R.id.appealIdCardPicLayout);
@@ -71,43 +72,43 @@ public class AppealTest {
                 && idPictures.getChildAt(3).getVisibility() != View.VISIBLE);
         assertTrue(String.valueOf(idPictures.getChildAt(2).getTag()).endsWith("_front.png"));
 
-        MineSupport.tap(next);
+        Screens.tap(next);
         assertEquals("请输入城市名称", ShadowToast.getTextOfLatestToast());
         ((EditText) appeal.findViewById(R.id.appealCityInput)).setText("杭州");
-        MineSupport.tap(next);
+        Screens.tap(next);
         assertEquals("请输入您注册的时间", ShadowToast.getTextOfLatestToast());
         ((EditText) appeal.findViewById(R.id.appealRegisterDateInput)).setText("2018-05");
-        MineSupport.tap(next);
+        Screens.tap(next);
         assertEquals("请输入您的QQ号", ShadowToast.getTextOfLatestToast());
         ((EditText) appeal.findViewById(R.id.appealQQInput)).setText("10001");
-        MineSupport.tap(next);
+        Screens.tap(next);
         MineSupport.waitFor(() -> appeal.findViewById(R.id.commitRequestPhone) != null);
 
         // The SMS step: a short phone and a short code are refused before any request.
         EditText newPhone = appeal.findViewById(R.id.commitRequestPhone);
         EditText code = appeal.findViewById(R.id.commitSmsInput);
         newPhone.setText("1360000");
-        MineSupport.tap(appeal.findViewById(R.id.commitRequestSms));
+        Screens.tap(appeal.findViewById(R.id.commitRequestSms));
         assertEquals("请输入完整手机号", ShadowToast.getTextOfLatestToast());
         String phoneTwo = "136" + phone.substring(3);
         newPhone.setText(phoneTwo);
-        MineSupport.tap(appeal.findViewById(R.id.commitRequestSms));
+        Screens.tap(appeal.findViewById(R.id.commitRequestSms));
         MineSupport.waitFor(() -> ApiStandIn.lastSmsCode(phoneTwo) != null);
         code.setText("12345");
-        MineSupport.tap(appeal.findViewById(R.id.commitSmsButton));
+        Screens.tap(appeal.findViewById(R.id.commitSmsButton));
         assertEquals("请输入完整验证码", ShadowToast.getTextOfLatestToast());
         code.setText(ApiStandIn.lastSmsCode(phoneTwo));
-        MineSupport.tap(appeal.findViewById(R.id.commitSmsButton));
+        Screens.tap(appeal.findViewById(R.id.commitSmsButton));
         MineSupport.waitFor(() -> appeal.findViewById(R.id.appealSuccessBack) != null);
 
-        MineSupport.tap(appeal.findViewById(R.id.appealSuccessBack));
+        Screens.tap(appeal.findViewById(R.id.appealSuccessBack));
         assertTrue(appeal.isFinishing());
         assertEquals(AppealPhoneActivity.APPEAL_BACK_LOGIN, shadowOf(appeal).getResultCode());
     }
 
     /** Chooses file for an ID picture: the sheet's album entry, then the picker's result. */
     private static void pick(AppealPhoneActivity appeal, int picture, File file) throws Exception {
-        MineSupport.tap(appeal.findViewById(picture));
+        Screens.tap(appeal.findViewById(picture));
         ShadowDialog.getLatestDialog().findViewById(R.id.pictureChoiceAlbum).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(appeal).getNextStartedActivityForResult();
         shadowOf(appeal).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.mine.userinfo.adapter.EditPicGridAdapter;
@@ -44,7 +45,7 @@ public class FeedbackTest {
 
     @Test
     public void picturesAreCompressedUploadedInOrderAndSentWithTheFeedback() throws Exception {
-        MineSupport.signIn();
+        Screens.signUp();
         File big = MineSupport.picture("big.png", 400);
         File small = MineSupport.picture("small.png", 60);
         assertTrue(big.length() > 200 * 1024 && small.length() < 200 * 1024);
@@ -52,7 +53,7 @@ public class FeedbackTest {
 
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         RecyclerView pictures = feedback.findViewById(R.id.pic_recyclerview);
-        MineSupport.tap(pictures.getChildAt(0));
+        Screens.tap(pictures.getChildAt(0));
         ShadowActivity.IntentForResult choose = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(MultiChoosePicActivity.class.getName(), choose.intent.getComponent().getClassName());
         shadowOf(feedback).receiveResult(choose.intent, Activity.RESULT_OK,
@@ -73,7 +74,7 @@ public class FeedbackTest {
         types.getChildAt(1).performClick();
         ((EditText) feedback.findViewById(R.id.edit_des)).setText("希望多些游戏");
         ((EditText) feedback.findViewById(R.id.edit_contact)).setText("12345");
-        MineSupport.tap(feedback.findViewById(R.id.submitBtn));
+        Screens.tap(feedback.findViewById(R.id.submitBtn));
         MineSupport.waitFor(feedback::isFinishing);
     }
 }

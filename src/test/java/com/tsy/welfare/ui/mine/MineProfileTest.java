@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.home.MainActivity;
@@ -46,20 +47,20 @@ public class MineProfileTest {
 
     @Test
     public void mineTabShowsProfileCountsAndAd() throws Exception {
-        String phone = MineSupport.signIn();
+        String phone = Screens.signUp();
         MainActivity main = MineSupport.mineTab();
         assertEquals("用户" + phone.substring(7), text(main.findViewById(R.id.user_name)));
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(main.findViewById(R.id.user_phone_num)));
         assertEquals("0", text(main.findViewById(R.id.mineReceiveNum)));
 
-        MineSupport.tap(main.findViewById(R.id.layout_mineDeliverNum));
+        Screens.tap(main.findViewById(R.id.layout_mineDeliverNum));
         Intent tile = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderStateListActivity.class.getName(), tile.getComponent().getClassName());
         assertEquals(2, tile.getIntExtra(OrderStateListActivity.ORDER_STATE, 0));
 
         View ad = main.findViewById(R.id.layout_ads);
         assertEquals(View.VISIBLE, ad.getVisibility());
-        MineSupport.tap(ad);
+        Screens.tap(ad);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/activity1.html"));
@@ -67,11 +68,11 @@ public class MineProfileTest {
 
     @Test
     public void nicknameAndGenderAreSavedAndShownAfterReload() throws Exception {
-        MineSupport.signIn();
+        Screens.signUp();
         MineSupport.mineTab();
         // The nickname request sends the gender back, so it goes second: the new user's is unknown.
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        MineSupport.tap(info.findViewById(R.id.userinfo_layout_gender));
+        Screens.tap(info.findViewById(R.id.userinfo_layout_gender));
         Dialog wheel = ShadowDialog.getLatestDialog();
         NumberPicker column = findPicker(wheel.getWindow().getDecorView());
         column.setValue(1);
@@ -79,11 +80,11 @@ public class MineProfileTest {
         ok.performClick();
         MineSupport.waitFor(() -> "女".equals(text(info.findViewById(R.id.userinfo_text_gender))));
 
-        MineSupport.tap(info.findViewById(R.id.userinfo_layout_nickname));
+        Screens.tap(info.findViewById(R.id.userinfo_layout_nickname));
         Intent edit = shadowOf(info).getNextStartedActivity();
         EditUserInfoActivity editor = Robolectric.buildActivity(EditUserInfoActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.edit_nickname)).setText("小明");
-        MineSupport.tap(editor.findViewById(R.id.userinfo_edit_nikename_sure));
+        Screens.tap(editor.findViewById(R.id.userinfo_edit_nikename_sure));
         MineSupport.waitFor(() -> "小明".equals(TSYWelfareApplication.getInstance().user.getNickname()));
 
         UserInfoActivity reloaded = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
@@ -96,7 +97,7 @@ public class MineProfileTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(text(about.findViewById(R.id.about_text_version)).startsWith("版本"));
 
-        MineSupport.tap(about.findViewById(R.id.about_layout_service));
+        Screens.tap(about.findViewById(R.id.about_layout_service));
         Intent service = shadowOf(about).getNextStartedActivity();
         ServiceOnLineActivity page = Robolectric.buildActivity(ServiceOnLineActivity.class, service).setup().get();
         assertEquals("在线客服", text(page.findViewById(R.id.page_title)));
@@ -106,7 +107,7 @@ public class MineProfileTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(about.getPackageManager()).installPackage(qq);
-        MineSupport.tap(about.findViewById(R.id.about_layout_qq));
+        Screens.tap(about.findViewById(R.id.about_layout_qq));
         Uri chat = shadowOf(about).getNextStartedActivity().getData();
         assertEquals("mqqwpa", chat.getScheme());
         assertEquals("123456789", chat.getQueryParameter("uin"));

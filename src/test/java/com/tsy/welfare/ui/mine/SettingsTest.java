@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.common.PreferenceConstants;
 import com.tsy.welfare.standin.ApiStandIn;
@@ -47,25 +48,25 @@ public class SettingsTest {
 
     @Test
     public void settingsClearCacheSwitchPushAndLogOutClearsWhatLoginStored() throws Exception {
-        MineSupport.signIn();
+        Screens.signUp();
         MainActivity main = MineSupport.mineTab();
         MySettingActivity settings = openSettings(main);
         TSYWelfareApplication app = TSYWelfareApplication.getInstance();
 
         new FileOutputStream(new File(app.getCacheDir(), "page.cache")).write(new byte[4096]);
-        MineSupport.tap(settings.findViewById(R.id.setting_layout_cleardata));
+        Screens.tap(settings.findViewById(R.id.setting_layout_cleardata));
         assertEquals("0.00KB", text(settings, R.id.setting_text_cleardata));
 
         boolean push = PreferenceTool.getBoolean(app, "umeng_push");
-        MineSupport.tap(settings.findViewById(R.id.togglebtn_push));
+        Screens.tap(settings.findViewById(R.id.togglebtn_push));
         assertEquals(!push, PreferenceTool.getBoolean(app, "umeng_push"));
 
-        MineSupport.tap(settings.findViewById(R.id.setting_layout_updatepwd));
+        Screens.tap(settings.findViewById(R.id.setting_layout_updatepwd));
         Intent password = shadowOf(settings).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), password.getComponent().getClassName());
         assertEquals(102, password.getIntExtra("login_index", 0));
 
-        MineSupport.tap(settings.findViewById(R.id.exitBtn));
+        Screens.tap(settings.findViewById(R.id.exitBtn));
         assertTrue(settings.isFinishing());
         assertEquals(MySettingActivity.SETTING_RESULT_CODE, shadowOf(settings).getResultCode());
         assertTrue(TextUtils.isEmpty(PreferenceTool.getString(app, PreferenceConstants.APPTOKEN)));
@@ -80,12 +81,12 @@ public class SettingsTest {
 
     @Test
     public void phoneChangeChecksTheOldPhoneThenBindsTheNewOne() throws Exception {
-        String phone = MineSupport.signIn();
+        String phone = Screens.signUp();
         MainActivity main = MineSupport.mineTab();
         MySettingActivity settings = openSettings(main);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(settings, R.id.setting_text_updatephone));
 
-        MineSupport.tap(settings.findViewById(R.id.setting_layout_updatephone));
+        Screens.tap(settings.findViewById(R.id.setting_layout_updatephone));
         MineSupport.waitFor(() -> settings.findViewById(R.id.smsCodeInputView) != null
                 && ApiStandIn.lastSmsCode(phone) != null);
         typeCode(settings.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(phone));
@@ -96,7 +97,7 @@ public class SettingsTest {
         MobileChangeActivity change = Robolectric.buildActivity(MobileChangeActivity.class, next).setup().get();
         String newPhone = "137" + phone.substring(3);
         ((EditText) change.findViewById(R.id.edit_mobile)).setText(newPhone);
-        MineSupport.tap(change.findViewById(R.id.userinfo_btn_sure));
+        Screens.tap(change.findViewById(R.id.userinfo_btn_sure));
         MineSupport.waitFor(() -> change.findViewById(R.id.smsCodeInputView) != null
                 && ApiStandIn.lastSmsCode(newPhone) != null);
         typeCode(change.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(newPhone));
@@ -114,7 +115,7 @@ public class SettingsTest {
     private Intent opened;
 
     private MySettingActivity openSettings(MainActivity main) throws Exception {
-        MineSupport.tap(main.findViewById(R.id.mine_layout_setting));
+        Screens.tap(main.findViewById(R.id.mine_layout_setting));
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MySettingActivity.class.getName(), opened.getComponent().getClassName());
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, opened).setup().get();
