@@ -478,7 +478,8 @@ class State {
             user.nickname = nickname.trim();
         }
         if (!empty(gender)) {
-            if (!"1".equals(gender) && !"2".equals(gender)) return fail(FAIL, "性别有误");
+            // "0" (not set) comes back unchanged with a nickname change
+            if (!"0".equals(gender) && !"1".equals(gender) && !"2".equals(gender)) return fail(FAIL, "性别有误");
             user.gender = gender;
         }
         return ok("修改成功", map());
