@@ -1,18 +1,9 @@
 package com.tsy.welfare.bean;
 
+import com.tsy.welfare.bean.response.SimpleResponse;
+
 /**
- * Reply without data, e.g. of personal/info/infomodify.
+ * Reply without data, e.g. of personal/info/infomodify: the same shape as SimpleResponse.
  */
-public class MyResponse {
-
-    private int errcode;
-    private String msg;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class MyResponse extends SimpleResponse {
 }
