@@ -20,11 +20,12 @@ import java.util.concurrent.Callable;
 public class TestSupport {
 
     /**
-     * Runs the main looper, 100 ms of its clock at a time, until condition holds; fails after 30 s
-     * of real time. Retrofit answers come from io threads, so real time must pass too.
+     * Runs the main looper, 100 ms of its clock at a time, until condition holds; fails after 60 s
+     * of real time (the first screens of a run load slowly). Retrofit answers come from io threads,
+     * so real time must pass too.
      */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -37,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the tests of the home, search, claim, discover, order and web screens share. */
+/** What the tests of the screens share. */
 public class Screens {
 
     /** Each test is a fresh phone: WeChat's observers of earlier tests' screens are gone. */
@@ -104,6 +106,14 @@ public class Screens {
         Thread.sleep(850);
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a code into the boxes of an SMS code view, one digit each. */
+    public static void typeCode(View codeView, String code) {
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) ((ViewGroup) codeView).getChildAt(i)).setText(code.substring(i, i + 1));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,10 +1,10 @@
 package com.tsy.welfare.ui.login;
 
+import static com.tsy.welfare.ui.Screens.tap;
+import static com.tsy.welfare.ui.Screens.typeCode;
 import static com.tsy.welfare.ui.login.LoginSupport.newUser;
 import static com.tsy.welfare.ui.login.LoginSupport.open;
-import static com.tsy.welfare.ui.login.LoginSupport.tap;
 import static com.tsy.welfare.ui.login.LoginSupport.type;
-import static com.tsy.welfare.ui.login.LoginSupport.typeCode;
 import static com.tsy.welfare.ui.login.LoginSupport.view;
 import static com.tsy.welfare.ui.login.LoginSupport.waitTop;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +67,7 @@ public class LoginJobsTest {
         UserLoginActivity login = open(toLogin);
         PhoneLoginFragment phoneLogin = waitTop(login, PhoneLoginFragment.class);
         type(phoneLogin, R.id.userInputPhoneNum, phone);
-        tap(phoneLogin, R.id.phoneLoginButton);
+        tap(view(phoneLogin, R.id.phoneLoginButton));
         SmsCodeFragment smsCode = waitTop(login, SmsCodeFragment.class);
         typeCode(view(smsCode, R.id.smsCodeInputView), ApiStandIn.lastSmsCode(phone));
 
@@ -86,7 +86,7 @@ public class LoginJobsTest {
         UserLoginActivity login = open(new Intent());
         PhoneLoginFragment phoneLogin = waitTop(login, PhoneLoginFragment.class);
         type(phoneLogin, R.id.userInputPhoneNum, phone);
-        tap(phoneLogin, R.id.phoneLoginButton);
+        tap(view(phoneLogin, R.id.phoneLoginButton));
         SmsCodeFragment smsCode = waitTop(login, SmsCodeFragment.class);
         typeCode(view(smsCode, R.id.smsCodeInputView), ApiStandIn.lastSmsCode(phone));
 
@@ -96,7 +96,7 @@ public class LoginJobsTest {
         assertFalse(login.isFinishing());
         assertEquals(UserLoginActivity.LOGIN_RESULT_CODE, shadowOf(login).getResultCode());
         type(newPsd, R.id.newPsdInput, "newpass66");
-        tap(newPsd, R.id.newPsdConfirm);
+        tap(view(newPsd, R.id.newPsdConfirm));
         TestSupport.waitUntil(login::isFinishing);
         assertTrue(ShadowToast.showedToast("设置密码成功"));
         assertEquals(0, LoginSupport.post("appuser/login", "userName", phone, "password", "newpass66",
@@ -111,7 +111,7 @@ public class LoginJobsTest {
         AccountLoginFragment account = waitTop(login, AccountLoginFragment.class);
         type(account, R.id.userInputName, phone);
         type(account, R.id.userInputPassword, "secret12");
-        tap(account, R.id.userLoginButton);
+        tap(view(account, R.id.userLoginButton));
         TestSupport.waitUntil(login::isFinishing);
         assertEquals(UserLoginActivity.LOGIN_RESULT_CODE, shadowOf(login).getResultCode());
         assertEquals(phone, UserUtil.getUserValue("account_name_backfill"));
@@ -122,34 +122,34 @@ public class LoginJobsTest {
     public void pictureCodeIsAskedAfterFailedPasswordsAndChecked() throws Exception {
         String phone = newUser("secret12");
         UserLoginActivity login = open(new Intent());
-        tap(waitTop(login, PhoneLoginFragment.class), R.id.phoneLoginAccount);
+        tap(view(waitTop(login, PhoneLoginFragment.class), R.id.phoneLoginAccount));
         AccountLoginFragment account = waitTop(login, AccountLoginFragment.class);
         type(account, R.id.userInputName, phone);
         for (int i = 1; i <= 3; i++) {
             type(account, R.id.userInputPassword, "wrong" + i);
-            tap(account, R.id.userLoginButton);
+            tap(view(account, R.id.userLoginButton));
             TestSupport.waitUntil(() -> LoginSupport.<EditText>view(account, R.id.userInputPassword).length() == 0);
             assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
             assertSame(account, LoginSupport.top(login));
         }
         String first = ApiStandIn.lastPictureCode();
         type(account, R.id.userInputPassword, "wrong4");
-        tap(account, R.id.userLoginButton);
+        tap(view(account, R.id.userLoginButton));
         PicCodeFragment pic = waitTop(login, PicCodeFragment.class);
         // A wrong picture code: back to the account screen with the server's message.
         TestSupport.waitUntil(() -> !Objects.equals(first, ApiStandIn.lastPictureCode()));
         type(pic, R.id.picCodeInput, "0000");
-        tap(pic, R.id.picCodeConfirm);
+        tap(view(pic, R.id.picCodeConfirm));
         waitTop(login, AccountLoginFragment.class);
         assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
 
         String before = ApiStandIn.lastPictureCode();
         type(account, R.id.userInputPassword, "secret12");
-        tap(account, R.id.userLoginButton);
+        tap(view(account, R.id.userLoginButton));
         pic = waitTop(login, PicCodeFragment.class);
         TestSupport.waitUntil(() -> !before.equals(ApiStandIn.lastPictureCode()));
         type(pic, R.id.picCodeInput, ApiStandIn.lastPictureCode());
-        tap(pic, R.id.picCodeConfirm);
+        tap(view(pic, R.id.picCodeConfirm));
         TestSupport.waitUntil(login::isFinishing);
         assertEquals(UserLoginActivity.LOGIN_RESULT_CODE, shadowOf(login).getResultCode());
     }
@@ -164,7 +164,7 @@ public class LoginJobsTest {
         AccountLoginFragment account = waitTop(login, AccountLoginFragment.class);
         type(account, R.id.userInputName, phone);
         type(account, R.id.userInputPassword, "secret12");
-        tap(account, R.id.userLoginButton);
+        tap(view(account, R.id.userLoginButton));
         PlaceSmsFragment placeSms = waitTop(login, PlaceSmsFragment.class);
         assertFalse(login.isFinishing());
         typeCode(view(placeSms, R.id.placeCodeInputView), ApiStandIn.lastSmsCode(phone));
@@ -177,26 +177,26 @@ public class LoginJobsTest {
         String phone = newUser("secret12");
         UserLoginActivity login = open(new Intent().putExtra(UserLoginActivity.LOGIN_INDEX,
                 UserLoginActivity.INDEX_LOGIN_ACCOUNT_MODIFY_PSD));
-        tap(waitTop(login, AccountLoginFragment.class), R.id.userFindLostPassword);
+        tap(view(waitTop(login, AccountLoginFragment.class), R.id.userFindLostPassword));
         FindPsdFragment find = waitTop(login, FindPsdFragment.class);
         type(find, R.id.findPsdInputPhone, phone);
-        tap(find, R.id.findPsdRequestCode);
+        tap(view(find, R.id.findPsdRequestCode));
         TestSupport.waitUntil(() -> !LoginSupport.view(find, R.id.findPsdRequestCode).isClickable());
         type(find, R.id.findPsdVerifyCode, ApiStandIn.lastSmsCode(phone));
-        tap(find, R.id.findPsdButton);
+        tap(view(find, R.id.findPsdButton));
         NewPsdFragment newPsd = waitTop(login, NewPsdFragment.class);
         type(newPsd, R.id.newPsdInput, "reset789");
-        tap(newPsd, R.id.newPsdConfirm);
+        tap(view(newPsd, R.id.newPsdConfirm));
         // The phone has no user name yet: the server asks for one.
         TestSupport.waitUntil(() -> LoginSupport.view(newPsd, R.id.newPsdNameLayout).getVisibility() == View.VISIBLE);
         type(newPsd, R.id.newPsdNameInput, "u" + phone);
-        tap(newPsd, R.id.newPsdConfirm);
+        tap(view(newPsd, R.id.newPsdConfirm));
 
         AccountLoginFragment account = waitTop(login, AccountLoginFragment.class);
         assertTrue(ShadowToast.showedToast("重置密码成功"));
         type(account, R.id.userInputName, "u" + phone);
         type(account, R.id.userInputPassword, "reset789");
-        tap(account, R.id.userLoginButton);
+        tap(view(account, R.id.userLoginButton));
         TestSupport.waitUntil(login::isFinishing);
     }
 
@@ -209,16 +209,16 @@ public class LoginJobsTest {
         assertEquals("修改密码", LoginSupport.<TextView>view(find, R.id.findPSdTitle).getText().toString());
         assertEquals(StringTool.encryptString(phone),
                 LoginSupport.<TextView>view(find, R.id.findPsdInputPhone).getText().toString());
-        tap(find, R.id.findPsdRequestCode);
+        tap(view(find, R.id.findPsdRequestCode));
         TestSupport.waitUntil(() -> !LoginSupport.view(find, R.id.findPsdRequestCode).isClickable());
         type(find, R.id.findPsdVerifyCode, ApiStandIn.lastSmsCode(phone));
-        tap(find, R.id.findPsdButton);
+        tap(view(find, R.id.findPsdButton));
         NewPsdFragment newPsd = waitTop(login, NewPsdFragment.class);
         type(newPsd, R.id.newPsdInput, "change77");
-        tap(newPsd, R.id.newPsdConfirm);
+        tap(view(newPsd, R.id.newPsdConfirm));
         TestSupport.waitUntil(() -> LoginSupport.view(newPsd, R.id.newPsdNameLayout).getVisibility() == View.VISIBLE);
         type(newPsd, R.id.newPsdNameInput, "c" + phone);
-        tap(newPsd, R.id.newPsdConfirm);
+        tap(view(newPsd, R.id.newPsdConfirm));
         TestSupport.waitUntil(login::isFinishing);
         assertTrue(ShadowToast.showedToast("修改密码成功"));
         assertEquals(0, LoginSupport.post("appuser/login", "userName", "c" + phone, "password", "change77",

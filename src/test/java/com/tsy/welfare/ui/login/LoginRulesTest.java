@@ -1,9 +1,9 @@
 package com.tsy.welfare.ui.login;
 
+import static com.tsy.welfare.ui.Screens.tap;
+import static com.tsy.welfare.ui.Screens.typeCode;
 import static com.tsy.welfare.ui.login.LoginSupport.open;
-import static com.tsy.welfare.ui.login.LoginSupport.tap;
 import static com.tsy.welfare.ui.login.LoginSupport.type;
-import static com.tsy.welfare.ui.login.LoginSupport.typeCode;
 import static com.tsy.welfare.ui.login.LoginSupport.view;
 import static com.tsy.welfare.ui.login.LoginSupport.waitTop;
 import static org.junit.Assert.assertEquals;
@@ -62,30 +62,30 @@ public class LoginRulesTest {
         assertEquals(welcome.length(), welcome.getSpanEnd(spans[1]));
 
         type(phoneLogin, R.id.userInputPhoneNum, "1380000");
-        tap(phoneLogin, R.id.phoneLoginButton);
+        tap(view(phoneLogin, R.id.phoneLoginButton));
         assertEquals("请输入完整的手机号码", ShadowToast.getTextOfLatestToast());
         assertSame(phoneLogin, LoginSupport.top(login));
-        tap(phoneLogin, R.id.userInputPhoneNumDel);
+        tap(view(phoneLogin, R.id.userInputPhoneNumDel));
         assertEquals(0, LoginSupport.<EditText>view(phoneLogin, R.id.userInputPhoneNum).length());
         assertFalse(view(phoneLogin, R.id.phoneLoginButton).isClickable());
         assertEquals(View.GONE, view(phoneLogin, R.id.userInputPhoneNumDel).getVisibility());
 
-        tap(phoneLogin, R.id.phoneLoginAccount);
+        tap(view(phoneLogin, R.id.phoneLoginAccount));
         AccountLoginFragment account = waitTop(login, AccountLoginFragment.class);
         type(account, R.id.userInputName, "welfare01");
-        tap(account, R.id.userLoginButton);
+        tap(view(account, R.id.userLoginButton));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
-        tap(account, R.id.userFindLostPassword);
+        tap(view(account, R.id.userFindLostPassword));
         FindPsdFragment find = waitTop(login, FindPsdFragment.class);
         type(find, R.id.findPsdInputPhone, "1380000");
-        tap(find, R.id.findPsdRequestCode);
+        tap(view(find, R.id.findPsdRequestCode));
         assertEquals("请输入完整的手机号码", ShadowToast.getTextOfLatestToast());
         type(find, R.id.findPsdInputPhone, LoginSupport.newPhone());
-        tap(find, R.id.findPsdRequestCode);
+        tap(view(find, R.id.findPsdRequestCode));
         TestSupport.waitUntil(() -> "此手机号尚未注册，请检查是否输入正确".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.findPsdVerifyCode, "123");
-        tap(find, R.id.findPsdButton);
+        tap(view(find, R.id.findPsdButton));
         assertEquals("请输入完整的短信验证码", ShadowToast.getTextOfLatestToast());
         assertSame(find, LoginSupport.top(login));
     }
@@ -100,11 +100,11 @@ public class LoginRulesTest {
         UserLoginActivity login = open(new Intent());
         PhoneLoginFragment phoneLogin = waitTop(login, PhoneLoginFragment.class);
         type(phoneLogin, R.id.userInputPhoneNum, phone);
-        tap(phoneLogin, R.id.phoneLoginButton);
+        tap(view(phoneLogin, R.id.phoneLoginButton));
         PicCodeFragment pic = waitTop(login, PicCodeFragment.class);
         TestSupport.waitUntil(() -> !Objects.equals(before, ApiStandIn.lastPictureCode()));
         type(pic, R.id.picCodeInput, ApiStandIn.lastPictureCode());
-        tap(pic, R.id.picCodeConfirm);
+        tap(view(pic, R.id.picCodeConfirm));
 
         SmsCodeFragment smsCode = waitTop(login, SmsCodeFragment.class);
         String wrong = "000000".equals(ApiStandIn.lastSmsCode(phone)) ? "111111" : "000000";

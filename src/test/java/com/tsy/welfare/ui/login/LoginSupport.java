@@ -1,9 +1,6 @@
 package com.tsy.welfare.ui.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -11,10 +8,11 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.network.http.NetworkHttpClient;
 import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.utils.RequestParamTool;
-import com.tsy.welfare.widget.input.VerifySmsView;
 import com.tsy.welfarelib.common.URLConstant;
 
 import java.util.HashMap;
@@ -29,8 +27,8 @@ import okhttp3.Request;
 import org.robolectric.Robolectric;
 
 /**
- * The login screen as the app opens it, a user's taps and typing, and new users of the API
- * stand-in made on the app's own HTTP client (so on this device), one per test.
+ * The login screen as the app opens it, a user's typing, new users of the API stand-in (one per
+ * test) and calls of the login service made on the app's own HTTP client (so on this device).
  */
 class LoginSupport {
 
@@ -59,38 +57,24 @@ class LoginSupport {
         return fragment.getView().findViewById(id);
     }
 
-    /** A user's tap: the app drops taps that come within 500 ms of the previous one. */
-    static void tap(Fragment fragment, int id) throws Exception {
-        Thread.sleep(550);
-        shadowOf(Looper.getMainLooper()).idle();
-        view(fragment, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Fragment fragment, int id, String text) {
         EditText edit = view(fragment, id);
         edit.setText(text);
-    }
-
-    /** Types a code into the SMS code boxes, one digit after the other. */
-    static void typeCode(VerifySmsView codeView, String code) {
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) codeView.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String newPhone() {
         return "137" + String.format("%08d", new Random().nextInt(100_000_000));
     }
 
-    /** A new phone signed up by SMS with this password, on this device; returns the phone. */
+    /**
+     * A new phone signed up by SMS (Screens.signUp) with this password, then logged out on this
+     * device, which the server keeps knowing; returns the phone.
+     */
     static String newUser(String password) throws Exception {
         ApiStandIn.start();
-        String phone = newPhone();
-        post("sms/send-code", "mobile", phone, "sendType", "sms", "type", "0");
-        post("appuser/register", "mobile", phone, "smsVerifyCode", ApiStandIn.lastSmsCode(phone), "source", "2");
+        String phone = Screens.signUp();
         post("appuser/set-password", "mobile", phone, "password", password, "type", "0");
+        TSYWelfareApplication.getInstance().clearAppToken();
         return phone;
     }
 

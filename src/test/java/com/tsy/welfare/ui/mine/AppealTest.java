@@ -14,8 +14,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.login.UserLoginActivity;
 import com.tsy.welfare.ui.mine.appeal.AppealPhoneActivity;
 
 import java.io.File;
@@ -31,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: the account appeal, with the form's checks in the order the user meets them, the ID
- * pictures uploaded through UploadRetrofit, the SMS step and the result returned to the caller.
+ * Job 17: the account appeal, reached from the login's password reset, with the form's checks in
+ * the order the user meets them, the ID pictures uploaded through UploadRetrofit, the SMS step and
+ * the result returned to the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppealTest {
@@ -45,7 +48,15 @@ public class AppealTest {
     @Test
     public void appealIsCheckedCommittedWithSmsAndReturnsToLogin() throws Exception {
         String phone = Screens.signUp();
-        AppealPhoneActivity appeal = Robolectric.buildActivity(AppealPhoneActivity.class).setup().get();
+        // From the login's password reset, which gets the result.
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        Screens.tap(login.findViewById(R.id.phoneLoginAccount));
+        TestSupport.waitUntil(() -> login.findViewById(R.id.userFindLostPassword) != null);
+        Screens.tap(login.findViewById(R.id.userFindLostPassword));
+        TestSupport.waitUntil(() -> login.findViewById(R.id.findPsdService) != null);
+        Screens.tap(login.findViewById(R.id.findPsdService));
+        ShadowActivity.IntentForResult opened = shadowOf(login).getNextStartedActivityForResult();
+        AppealPhoneActivity appeal = Robolectric.buildActivity(AppealPhoneActivity.class, opened.intent).setup().get();
         TextView label = appeal.findViewById(R.id.appealInputIDLabel);
         EditText id = appeal.findViewById(R.id.appealIDInput);
 
@@ -68,7 +79,7 @@ public class AppealTest {
         ViewGroup idPictures = appeal.findViewById(R.id.appealIdCardPicLayout);
         pick(appeal, R.id.appealIcCardFrontPic, MineSupport.picture("front.png", 50));
         pick(appeal, R.id.appealIcCardBackPic, MineSupport.picture("back.png", 50));
-        MineSupport.waitFor(() -> idPictures.getChildAt(2).getVisibility() != View.VISIBLE
+        TestSupport.waitUntil(() -> idPictures.getChildAt(2).getVisibility() != View.VISIBLE
                 && idPictures.getChildAt(3).getVisibility() != View.VISIBLE);
         assertTrue(String.valueOf(idPictures.getChildAt(2).getTag()).endsWith("_front.png"));
 
@@ -82,7 +93,7 @@ public class AppealTest {
         assertEquals("请输入您的QQ号", ShadowToast.getTextOfLatestToast());
         ((EditText) appeal.findViewById(R.id.appealQQInput)).setText("10001");
         Screens.tap(next);
-        MineSupport.waitFor(() -> appeal.findViewById(R.id.commitRequestPhone) != null);
+        TestSupport.waitUntil(() -> appeal.findViewById(R.id.commitRequestPhone) != null);
 
         // The SMS step: a short phone and a short code are refused before any request.
         EditText newPhone = appeal.findViewById(R.id.commitRequestPhone);
@@ -93,17 +104,21 @@ public class AppealTest {
         String phoneTwo = "136" + phone.substring(3);
         newPhone.setText(phoneTwo);
         Screens.tap(appeal.findViewById(R.id.commitRequestSms));
-        MineSupport.waitFor(() -> ApiStandIn.lastSmsCode(phoneTwo) != null);
+        TestSupport.waitUntil(() -> ApiStandIn.lastSmsCode(phoneTwo) != null);
         code.setText("12345");
         Screens.tap(appeal.findViewById(R.id.commitSmsButton));
         assertEquals("请输入完整验证码", ShadowToast.getTextOfLatestToast());
         code.setText(ApiStandIn.lastSmsCode(phoneTwo));
         Screens.tap(appeal.findViewById(R.id.commitSmsButton));
-        MineSupport.waitFor(() -> appeal.findViewById(R.id.appealSuccessBack) != null);
+        TestSupport.waitUntil(() -> appeal.findViewById(R.id.appealSuccessBack) != null);
 
         Screens.tap(appeal.findViewById(R.id.appealSuccessBack));
         assertTrue(appeal.isFinishing());
         assertEquals(AppealPhoneActivity.APPEAL_BACK_LOGIN, shadowOf(appeal).getResultCode());
+        // The login goes back to its phone login screen.
+        shadowOf(login).receiveResult(opened.intent, shadowOf(appeal).getResultCode(), null);
+        TestSupport.waitUntil(() -> login.findViewById(R.id.findPsdService) == null);
+        assertTrue(login.findViewById(R.id.phoneLoginButton).isShown());
     }
 
     /** Chooses file for an ID picture: the sheet's album entry, then the picker's result. */

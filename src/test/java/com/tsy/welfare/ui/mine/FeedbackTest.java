@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
@@ -61,7 +62,7 @@ public class FeedbackTest {
 
         List<PublishPicEntity> data = ((EditPicGridAdapter) pictures.getAdapter()).getData();
         assertEquals(3, data.size());
-        MineSupport.waitFor(() -> !data.get(0).getUrl().isEmpty() && !data.get(1).getUrl().isEmpty());
+        TestSupport.waitUntil(() -> !data.get(0).getUrl().isEmpty() && !data.get(1).getUrl().isEmpty());
         String first = data.get(0).getUrl().substring(data.get(0).getUrl().lastIndexOf('/') + 1);
         String second = data.get(1).getUrl().substring(data.get(1).getUrl().lastIndexOf('/') + 1);
         // The stand-in numbers uploads as they arrive; the big picture went first, as a JPEG copy.
@@ -75,6 +76,6 @@ public class FeedbackTest {
         ((EditText) feedback.findViewById(R.id.edit_des)).setText("希望多些游戏");
         ((EditText) feedback.findViewById(R.id.edit_contact)).setText("12345");
         Screens.tap(feedback.findViewById(R.id.submitBtn));
-        MineSupport.waitFor(feedback::isFinishing);
+        TestSupport.waitUntil(feedback::isFinishing);
     }
 }

@@ -1,5 +1,6 @@
 package com.tsy.welfare.ui.mine;
 
+import static com.tsy.welfare.ui.mine.MineSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
@@ -78,17 +80,17 @@ public class MineProfileTest {
         column.setValue(1);
         TextView ok = findText(wheel.getWindow().getDecorView(), "确定");
         ok.performClick();
-        MineSupport.waitFor(() -> "女".equals(text(info.findViewById(R.id.userinfo_text_gender))));
+        TestSupport.waitUntil(() -> "女".equals(text(info.findViewById(R.id.userinfo_text_gender))));
 
         Screens.tap(info.findViewById(R.id.userinfo_layout_nickname));
         Intent edit = shadowOf(info).getNextStartedActivity();
         EditUserInfoActivity editor = Robolectric.buildActivity(EditUserInfoActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.edit_nickname)).setText("小明");
         Screens.tap(editor.findViewById(R.id.userinfo_edit_nikename_sure));
-        MineSupport.waitFor(() -> "小明".equals(TSYWelfareApplication.getInstance().user.getNickname()));
+        TestSupport.waitUntil(() -> "小明".equals(TSYWelfareApplication.getInstance().user.getNickname()));
 
         UserInfoActivity reloaded = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        MineSupport.waitFor(() -> "小明".equals(text(reloaded.findViewById(R.id.userinfo_text_nickname))));
+        TestSupport.waitUntil(() -> "小明".equals(text(reloaded.findViewById(R.id.userinfo_text_nickname))));
         assertEquals("女", text(reloaded.findViewById(R.id.userinfo_text_gender)));
     }
 
@@ -111,10 +113,6 @@ public class MineProfileTest {
         Uri chat = shadowOf(about).getNextStartedActivity().getData();
         assertEquals("mqqwpa", chat.getScheme());
         assertEquals("123456789", chat.getQueryParameter("uin"));
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static NumberPicker findPicker(View view) {

@@ -3,6 +3,7 @@ package com.tsy.welfare.ui.mine;
 import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
@@ -12,7 +13,6 @@ import com.tsy.welfare.ui.home.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
@@ -23,28 +23,20 @@ import org.robolectric.Robolectric;
  */
 class MineSupport {
 
-    /** Waits as TestSupport.waitUntil does, for up to a minute: the first screens of a run load slowly. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                TestSupport.waitUntil(condition);
-                return;
-            } catch (AssertionError e) {
-                if (i == 3) throw e;
-            }
-        }
-    }
-
     /** MainActivity on the Mine tab, once the profile has loaded. */
     static MainActivity mineTab() throws Exception {
         // The start's flag request decides whether Discover is a tab; the Mine tab is the last one.
-        waitFor(() -> TSYWelfareApplication.getInstance().isShowDiscover);
+        TestSupport.waitUntil(() -> TSYWelfareApplication.getInstance().isShowDiscover);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.main_tablayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
-        waitFor(() -> main.findViewById(R.id.user_phone_num) != null
+        TestSupport.waitUntil(() -> main.findViewById(R.id.user_phone_num) != null
                 && main.findViewById(R.id.user_phone_num).getVisibility() == View.VISIBLE);
         return main;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** A PNG of side x side random pixels in the app's files dir (about 4 bytes a pixel). */

@@ -1,5 +1,6 @@
 package com.tsy.welfare.ui.mine;
 
+import static com.tsy.welfare.ui.mine.MineSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -7,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.common.PreferenceConstants;
@@ -55,7 +54,7 @@ public class SettingsTest {
 
         new FileOutputStream(new File(app.getCacheDir(), "page.cache")).write(new byte[4096]);
         Screens.tap(settings.findViewById(R.id.setting_layout_cleardata));
-        assertEquals("0.00KB", text(settings, R.id.setting_text_cleardata));
+        assertEquals("0.00KB", text(settings.findViewById(R.id.setting_text_cleardata)));
 
         boolean push = PreferenceTool.getBoolean(app, "umeng_push");
         Screens.tap(settings.findViewById(R.id.togglebtn_push));
@@ -76,7 +75,7 @@ public class SettingsTest {
         // The Mine tab gets the result and shows the logged-out look.
         shadowOf(main).receiveResult(opened, MySettingActivity.SETTING_RESULT_CODE, null);
         assertEquals(View.GONE, main.findViewById(R.id.user_phone_num).getVisibility());
-        assertEquals("", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("", text(main.findViewById(R.id.user_name)));
     }
 
     @Test
@@ -84,13 +83,13 @@ public class SettingsTest {
         String phone = Screens.signUp();
         MainActivity main = MineSupport.mineTab();
         MySettingActivity settings = openSettings(main);
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(settings, R.id.setting_text_updatephone));
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(settings.findViewById(R.id.setting_text_updatephone)));
 
         Screens.tap(settings.findViewById(R.id.setting_layout_updatephone));
-        MineSupport.waitFor(() -> settings.findViewById(R.id.smsCodeInputView) != null
+        TestSupport.waitUntil(() -> settings.findViewById(R.id.smsCodeInputView) != null
                 && ApiStandIn.lastSmsCode(phone) != null);
-        typeCode(settings.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(phone));
-        MineSupport.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Screens.typeCode(settings.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(phone));
+        TestSupport.waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(MobileChangeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -98,17 +97,17 @@ public class SettingsTest {
         String newPhone = "137" + phone.substring(3);
         ((EditText) change.findViewById(R.id.edit_mobile)).setText(newPhone);
         Screens.tap(change.findViewById(R.id.userinfo_btn_sure));
-        MineSupport.waitFor(() -> change.findViewById(R.id.smsCodeInputView) != null
+        TestSupport.waitUntil(() -> change.findViewById(R.id.smsCodeInputView) != null
                 && ApiStandIn.lastSmsCode(newPhone) != null);
-        typeCode(change.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(newPhone));
-        MineSupport.waitFor(change::isFinishing);
+        Screens.typeCode(change.findViewById(R.id.smsCodeInputView), ApiStandIn.lastSmsCode(newPhone));
+        TestSupport.waitUntil(change::isFinishing);
         Intent home = shadowOf(change).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(4, home.getIntExtra("cate", 0));
 
         MainActivity reloaded = MineSupport.mineTab();
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7),
-                ((TextView) reloaded.findViewById(R.id.user_phone_num)).getText().toString());
+                text(reloaded.findViewById(R.id.user_phone_num)));
     }
 
     /** The intent the Mine tab opened the settings with. */
@@ -121,17 +120,5 @@ public class SettingsTest {
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, opened).setup().get();
         assertNotEquals(null, settings.findViewById(R.id.setting_text_cleardata));
         return settings;
-    }
-
-    private static String text(MySettingActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Types the code into the boxes of the SMS input, one digit each. */
-    private static void typeCode(View input, String code) {
-        ViewGroup boxes = (ViewGroup) input;
-        for (int i = 0; i < code.length(); i++) {
-            ((AppCompatEditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
     }
 }

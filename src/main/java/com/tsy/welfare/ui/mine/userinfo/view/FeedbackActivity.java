@@ -569,13 +569,12 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-                // A failed picture shows the default image and is retried by a tap; the queue
-                // goes on with the next one.
+                // A failed picture shows the default image; a tap on it retries it and resumes the
+                // queue.
                 if (mPicGridAdapter != null && mPicGridAdapter.getData().size() > position) {
                     mPicGridAdapter.getData().get(position).setLoadFail(true);
                     mPicGridAdapter.notifyItemChanged(position);
                 }
-                uploadPicHandler.sendEmptyMessage(0);
             }
 
             @Override
