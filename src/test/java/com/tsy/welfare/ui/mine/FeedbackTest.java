@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * Job 14: feedback with pictures chosen in MultiChoosePicActivity, compressed by Luban, uploaded
@@ -57,8 +63,28 @@ public class FeedbackTest {
         Screens.tap(pictures.getChildAt(0));
         ShadowActivity.IntentForResult choose = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(MultiChoosePicActivity.class.getName(), choose.intent.getComponent().getClassName());
-        shadowOf(feedback).receiveResult(choose.intent, Activity.RESULT_OK,
-                new Intent().putExtra("photos", big.getPath() + ";" + small.getPath()));
+        // The picker lists the phone's pictures from the media store; the user ticks two.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(projection);
+                rows.addRow(new Object[]{big.getPath()});
+                rows.addRow(new Object[]{small.getPath()});
+                return rows;
+            }
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        MultiChoosePicActivity picker = Robolectric.buildActivity(MultiChoosePicActivity.class, choose.intent).setup().get();
+        GridView grid = picker.findViewById(R.id.photo_gridview);
+        Screens.layOut(grid);
+        grid.getChildAt(0).findViewById(R.id.photoItemToggle).performClick();
+        grid.getChildAt(1).findViewById(R.id.photoItemToggle).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(feedback).receiveResult(choose.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         List<PublishPicEntity> data = ((EditPicGridAdapter) pictures.getAdapter()).getData();
         assertEquals(3, data.size());
