@@ -11,19 +11,13 @@ import android.os.Bundle;
  */
 public class Tencent {
     /**
-     * The error code reported for every call.
+     * The error code a chat returns.
      */
     private static final int ERROR_QQ_NOT_AVAILABLE = -1;
     private static final String NOT_AVAILABLE = "QQ is not available";
 
-    private final String mAppId;
-
-    private Tencent(String appId) {
-        mAppId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -43,7 +37,7 @@ public class Tencent {
 
     private void notAvailable(IUiListener listener) {
         if (listener != null) {
-            listener.onError(new UiError(ERROR_QQ_NOT_AVAILABLE, NOT_AVAILABLE, "app id " + mAppId));
+            listener.onError(new UiError(NOT_AVAILABLE));
         }
     }
 }

@@ -73,11 +73,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         }
     }
 
-    @Override
-    public RefreshLayout getRefreshLayout() {
-        return this;
-    }
-
     // ---- measuring and layout: the content fills the layout, header and footer sit outside it
 
     @Override

@@ -19,26 +19,11 @@ public class OpenAccountPowerBean {
     }
 
     /**
-     * One first recharge game of the welfare strip.
+     * One first recharge game of the welfare strip: a game with its claim count.
      */
-    public static class GamelistBean {
+    public static class GamelistBean extends GameSearchEntity.GameBean {
 
-        private String gameid;
-        private String gamename;
-        private String gamepic;
         private String obtainnum_first;
-
-        public String getGameid() {
-            return gameid;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
-        public String getGamepic() {
-            return gamepic;
-        }
 
         public String getObtainnum_first() {
             return obtainnum_first;

@@ -11,8 +11,8 @@ import android.os.Bundle;
  */
 public class ChannelUtil {
 
-    public static final String CHANNEL_KEY = "UMENG_CHANNEL";
-    public static final String DEFAULT_CHANNEL = "official";
+    private static final String CHANNEL_KEY = "UMENG_CHANNEL";
+    private static final String DEFAULT_CHANNEL = "official";
 
     private static String mChannel;
 

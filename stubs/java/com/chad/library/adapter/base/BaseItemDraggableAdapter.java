@@ -1,6 +1,5 @@
 package com.chad.library.adapter.base;
 
-import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -22,10 +21,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
 
     public BaseItemDraggableAdapter(List<T> data) {
         super(data);
-    }
-
-    public BaseItemDraggableAdapter(@LayoutRes int layoutResId, List<T> data) {
-        super(layoutResId, data);
     }
 
     /**

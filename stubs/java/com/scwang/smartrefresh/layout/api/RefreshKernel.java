@@ -5,6 +5,4 @@ package com.scwang.smartrefresh.layout.api;
  * footer in onInitialized.
  */
 public interface RefreshKernel {
-
-    RefreshLayout getRefreshLayout();
 }

@@ -6,11 +6,9 @@ package com.zhihu.matisse.internal.entity;
  * app's own files folder, which the FileProvider serves.
  */
 public class CaptureStrategy {
-    public final boolean isPublic;
     public final String authority;
 
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
         this.authority = authority;
     }
 }

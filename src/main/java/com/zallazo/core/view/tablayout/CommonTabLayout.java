@@ -22,11 +22,11 @@ import java.util.ArrayList;
 public class CommonTabLayout extends LinearLayout {
 
     /** setTextBold: no tab bold. */
-    public static final int TEXT_BOLD_NONE = 0;
+    private static final int TEXT_BOLD_NONE = 0;
     /** setTextBold: only the selected tab bold. */
-    public static final int TEXT_BOLD_WHEN_SELECT = 1;
+    private static final int TEXT_BOLD_WHEN_SELECT = 1;
     /** setTextBold: every tab bold. */
-    public static final int TEXT_BOLD_BOTH = 2;
+    private static final int TEXT_BOLD_BOTH = 2;
 
     private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
@@ -74,7 +74,7 @@ public class CommonTabLayout extends LinearLayout {
         updateTabs();
     }
 
-    public void setCurrentTab(int currentTab) {
+    private void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         updateTabs();
     }
