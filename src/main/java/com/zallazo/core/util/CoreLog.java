@@ -7,10 +7,8 @@ import android.util.Log;
  */
 public class CoreLog {
 
-  public static boolean DEBUG = true;
-
   public static void d(String tag, String msg) {
-    if (DEBUG && msg != null) {
+    if (msg != null) {
       Log.d(tag, msg);
     }
   }
