@@ -23,6 +23,7 @@ import com.tsy.welfare.common.PreferenceConstants;
 import com.tsy.welfare.network.LoginRetrofit;
 import com.tsy.welfare.share.WxShare;
 import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.search.view.GameListActivity;
 import com.tsy.welfare.utils.PreferenceTool;
 import com.tsy.welfare.wxapi.WXEntryActivity;
 import com.tsy.welfare.wxapi.WXObservable;
@@ -32,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,10 +42,22 @@ import org.robolectric.shadows.ShadowToast;
 /** What the tests of the home, search, claim, discover, order and web screens share. */
 public class Screens {
 
-    /** Each test is a fresh phone: WeChat's observers of earlier tests' screens are gone. */
-    public static void freshProcess() {
+    /**
+     * Each test is a fresh phone: WeChat's observers of earlier tests' screens are gone, and the
+     * start-up's open-account flags are in.
+     */
+    public static void freshProcess() throws Exception {
         WXObservable.getWXObservable().deleteObservers();
         WXObservable.getWXObservable().addObserver(WxShare.getInstance());
+        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
+        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
+    }
+
+    /** The activity of type that launch starts from a screen of the app, opened. */
+    public static <T extends Activity> T launched(Class<T> type, Consumer<Activity> launch) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        launch.accept(from);
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /**
@@ -74,6 +88,11 @@ public class Screens {
         FinalRequest.setParamsValueForKey("AppToken", appToken);
         app.mToken = appToken;
         return phone;
+    }
+
+    /** The account list as a welfare card or a game opens it. */
+    public static GameListActivity gameList(String title, int goodsid, int gameid, int clientid, String area, boolean allGames) {
+        return launched(GameListActivity.class, from -> GameListActivity.launch(from, title, goodsid, gameid, clientid, area, allGames));
     }
 
     /** Waits for a list to show count rows, then lays them out. */

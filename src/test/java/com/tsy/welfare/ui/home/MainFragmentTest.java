@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.main.MainFragment;
@@ -45,8 +44,6 @@ public class MainFragmentTest {
     @Before
     public void openHome() throws Exception {
         Screens.freshProcess();
-        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
-        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).getView();
         list = home.findViewById(R.id.homeGoodsRecyclerView);

@@ -17,7 +17,6 @@ import com.tsy.welfare.R;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
-import com.tsy.welfare.ui.home.view.FreeAccountListActivity;
 import com.tsy.welfarelib.common.URLConstant;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
@@ -48,10 +46,9 @@ public class HtmlActivityTest {
         Screens.signUp();
         TSYWelfareApplication app = TSYWelfareApplication.getInstance();
         appToken = app.getAppToken();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         // an address without its scheme, as the server may send it
-        HtmlActivity.launch(from, URLConstant.H5_HOST.replace("http://", "") + "guide.html", "使用指南");
-        page = Robolectric.buildActivity(HtmlActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        page = Screens.launched(HtmlActivity.class,
+                from -> HtmlActivity.launch(from, URLConstant.H5_HOST.replace("http://", "") + "guide.html", "使用指南"));
         web = (WebView) ((ViewGroup) page.findViewById(R.id.webviewContainer)).getChildAt(0);
     }
 
@@ -95,12 +92,5 @@ public class HtmlActivityTest {
         // (a picked file goes through the WebView's own parseResult, which needs a real WebView)
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertNull(picked.get());
-    }
-
-    @Test
-    public void freeAccountListOpensAndGoesBack() throws Exception {
-        Activity list = Robolectric.buildActivity(FreeAccountListActivity.class).setup().get();
-        Screens.tap(list.findViewById(R.id.icon_back));
-        assertTrue(list.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package com.tsy.welfare.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.bean.BaseHttpBean;
 import com.tsy.welfare.network.RetrofitHelper;
 import com.tsy.welfare.standin.ApiStandIn;
@@ -44,8 +42,6 @@ public class OrderFragmentTest {
     @Before
     public void fresh() throws Exception {
         Screens.freshProcess();
-        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
-        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
         Screens.signUp();
     }
 
@@ -90,9 +86,7 @@ public class OrderFragmentTest {
 
     /** The page the Mine tab's order tiles open. */
     private static Activity states(int state) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderStateListActivity.launch(from, state);
-        return Robolectric.buildActivity(OrderStateListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return Screens.launched(OrderStateListActivity.class, from -> OrderStateListActivity.launch(from, state));
     }
 
     /** A first recharge claim, sent as FillinformationActivity sends it. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
@@ -45,14 +44,12 @@ public class ClaimTest {
     @Before
     public void fresh() throws Exception {
         Screens.freshProcess();
-        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
-        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
     }
 
     @Test
     public void firstRechargeClaimGoesThroughTheFormAndEachStatusAnswers() throws Exception {
         // accounts 1 (no share needed), 2 (share first), 3 and 12 (failed)
-        GameListActivity list = GameListActivityTest.open("剑侠情缘", 3, 1, 0, "", false);
+        GameListActivity list = Screens.gameList("剑侠情缘", 3, 1, 0, "", false);
         RecyclerView rows = list.findViewById(R.id.order_fragment_recyclerview);
         Screens.waitForRows(rows, 5);
         Screens.row(rows, 0).findViewById(R.id.text_order_state).performClick();
@@ -77,7 +74,7 @@ public class ClaimTest {
         TestSupport.waitUntil(() -> TestSupport.texts(Screens.row(rows, 0)).contains("已分享"));
         tapState(rows, 0, "等待发放").dismiss();
         tapState(rows, 3, "很抱歉，该账号领取失败，请换一个账号试试").dismiss();
-        GameListActivity other = GameListActivityTest.open("问道", 3, 4, 0, "", false);
+        GameListActivity other = Screens.gameList("问道", 3, 4, 0, "", false);
         RecyclerView otherRows = other.findViewById(R.id.order_fragment_recyclerview);
         Screens.waitForRows(otherRows, 3);
         tapState(otherRows, 1, "该账号二次解绑有风险，本次领取失败，请换一个账号试试");
@@ -86,7 +83,7 @@ public class ClaimTest {
     @Test
     public void shareClaimsCompleteWhenWeChatAnswers() throws Exception {
         Screens.signUp();
-        GameListActivity list = GameListActivityTest.open("剑侠情缘", 3, 1, 0, "", false);
+        GameListActivity list = Screens.gameList("剑侠情缘", 3, 1, 0, "", false);
         RecyclerView rows = list.findViewById(R.id.order_fragment_recyclerview);
         Screens.waitForRows(rows, 5);
         FillinformationActivity form = claim(list, rows, 1, "安卓官服 | 二区");
@@ -97,7 +94,7 @@ public class ClaimTest {
         assertEquals(CommitSuccessActivity.class.getName(), Screens.started(form).getComponent().getClassName());
 
         // with a first recharge claim the opening accounts may be claimed: share, then the account is given
-        GameListActivity opening = GameListActivityTest.open("王者荣耀", 2, 3, 0, "", false);
+        GameListActivity opening = Screens.gameList("王者荣耀", 2, 3, 0, "", false);
         RecyclerView openRows = opening.findViewById(R.id.order_fragment_recyclerview);
         Screens.waitForRows(openRows, 3);
         tapState(openRows, 0, "分享领号").findViewById(R.id.btn_sure).performClick();

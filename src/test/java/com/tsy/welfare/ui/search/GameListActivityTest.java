@@ -2,9 +2,7 @@ package com.tsy.welfare.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
@@ -38,15 +35,6 @@ public class GameListActivityTest {
     @Before
     public void fresh() throws Exception {
         Screens.freshProcess();
-        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
-        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
-    }
-
-    /** The account list as a welfare card or a game opens it. */
-    static GameListActivity open(String title, int goodsid, int gameid, int clientid, String area, boolean allGames) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        GameListActivity.launch(from, title, goodsid, gameid, clientid, area, allGames);
-        return Robolectric.buildActivity(GameListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -73,7 +61,7 @@ public class GameListActivityTest {
 
     @Test
     public void accountListLoadsMoreAndAppliesTheClientAreaAndGameFilters() throws Exception {
-        GameListActivity activity = open("首充福利号", 3, 0, 0, "", true);
+        GameListActivity activity = Screens.gameList("首充福利号", 3, 0, 0, "", true);
         RecyclerView list = activity.findViewById(R.id.order_fragment_recyclerview);
         // 14 first recharge accounts: a full page, then 4 more and the end footer
         Screens.waitForRows(list, 10);
@@ -110,13 +98,13 @@ public class GameListActivityTest {
 
     @Test
     public void noMatchShowsTheEmptyViewAndOpeningAccountsNeedAFirstRechargeClaim() throws Exception {
-        GameListActivity empty = open("问道", 3, 4, 12, "", false);
+        GameListActivity empty = Screens.gameList("问道", 3, 4, 12, "", false);
         TestSupport.waitUntil(() -> empty.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.layout_game_name).getVisibility());
 
         Screens.signUp();
-        GameListActivity opening = open("开局福利号", 2, 0, 0, "", true);
+        GameListActivity opening = Screens.gameList("开局福利号", 2, 0, 0, "", true);
         RecyclerView list = opening.findViewById(R.id.order_fragment_recyclerview);
         // errcode 120038: the accounts show, and the tip above them
         Screens.waitForRows(list, 7);
