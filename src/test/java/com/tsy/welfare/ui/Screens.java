@@ -35,18 +35,29 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the tests of the home, search, claim, discover, order and web screens share. */
+/**
+ * What the tests of the home, search, claim, discover, order and web screens share: their classes
+ * extend it, so the API stand-in runs and each test is a fresh phone.
+ */
 public class Screens {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiStandIn.start();
+    }
 
     /**
      * Each test is a fresh phone: WeChat's observers of earlier tests' screens are gone, and the
      * start-up's open-account flags are in.
      */
-    public static void freshProcess() throws Exception {
+    @Before
+    public void freshProcess() throws Exception {
         WXObservable.getWXObservable().deleteObservers();
         WXObservable.getWXObservable().addObserver(WxShare.getInstance());
         TSYWelfareApplication app = TSYWelfareApplication.getInstance();

@@ -11,13 +11,11 @@ import android.widget.TextView;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.html.HtmlActivity;
 import com.tsy.welfarelib.common.URLConstant;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: the Discover tab, shown as the server's flag says. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class DiscoverFragmentTest extends Screens {
 
     @Test
     public void newTradesPageOnAndIconsAndTradesOpenTheWebPage() throws Exception {
-        Screens.freshProcess();
         TSYWelfareApplication app = TSYWelfareApplication.getInstance();
         TestSupport.waitUntil(() -> app.isShowDiscover);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.main.MainFragment;
 import com.tsy.welfare.ui.html.HtmlActivity;
@@ -23,7 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 2, the home tab: banners, welfare cards and the account list, on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
-public class MainFragmentTest {
+public class MainFragmentTest extends Screens {
     private MainActivity main;
     private ViewGroup home;
     private RecyclerView list;
 
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
-
     @Before
     public void openHome() throws Exception {
-        Screens.freshProcess();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).getView();
         list = home.findViewById(R.id.homeGoodsRecyclerView);

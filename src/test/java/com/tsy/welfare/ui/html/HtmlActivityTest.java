@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.app.TSYWelfareApplication;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfarelib.common.URLConstant;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +29,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Job 19: the web page with the user's tokens, its special links, its controls and its file chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class HtmlActivityTest {
+public class HtmlActivityTest extends Screens {
     private HtmlActivity page;
     private WebView web;
     private String appToken;
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
 
     @Before
     public void openPage() throws Exception {

@@ -14,7 +14,6 @@ import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.bean.BaseHttpBean;
 import com.tsy.welfare.network.RetrofitHelper;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.order.view.OrderStateListActivity;
@@ -24,7 +23,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 7: the orders by status, in the Order tab and in OrderStateListActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class OrderFragmentTest extends Screens {
 
     @Before
-    public void fresh() throws Exception {
-        Screens.freshProcess();
+    public void signedUp() throws Exception {
         Screens.signUp();
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.login.UserLoginActivity;
@@ -24,8 +23,6 @@ import com.tsy.welfare.ui.order.view.OrderSuccessActivity;
 import com.tsy.welfare.ui.search.view.FillinformationActivity;
 import com.tsy.welfare.ui.search.view.GameListActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 5, claiming: the account dialog, the first recharge form, the WeChat share and the status pages. */
 @RunWith(RobolectricTestRunner.class)
-public class ClaimTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Screens.freshProcess();
-    }
+public class ClaimTest extends Screens {
 
     @Test
     public void firstRechargeClaimGoesThroughTheFormAndEachStatusAnswers() throws Exception {

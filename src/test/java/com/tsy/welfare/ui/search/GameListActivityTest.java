@@ -11,13 +11,10 @@ import android.widget.TextView;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.search.view.GameListActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 3 and 4: games by category, and the account list with its filters. */
 @RunWith(RobolectricTestRunner.class)
-public class GameListActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Screens.freshProcess();
-    }
+public class GameListActivityTest extends Screens {
 
     @Test
     public void categoryMenuAndGameGridOpenTheAccountList() throws Exception {
