@@ -68,7 +68,7 @@ public class HtmlActivityTest extends Screens {
 
         // back goes back in the page while it can; close leaves
         shadow.setCanGoBack(true);
-        page.onBackPressed();
+        page.findViewById(R.id.iconBackLayout).performClick();
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(page.isFinishing());
         Screens.tap(page.findViewById(R.id.close_txt));
