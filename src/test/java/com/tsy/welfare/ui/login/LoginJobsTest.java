@@ -1,7 +1,5 @@
 package com.tsy.welfare.ui.login;
 
-import static com.tsy.welfare.ui.Screens.tap;
-import static com.tsy.welfare.ui.Screens.typeCode;
 import static com.tsy.welfare.ui.login.LoginSupport.newUser;
 import static com.tsy.welfare.ui.login.LoginSupport.open;
 import static com.tsy.welfare.ui.login.LoginSupport.type;
@@ -24,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.common.PreferenceConstants;
 import com.tsy.welfare.standin.ApiStandIn;
@@ -52,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 8 to 11, each from its start, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginJobsTest extends Screens {
 
     @Test
     public void phoneLoginFromTheOrderTabOpensTheTab() throws Exception {

@@ -1,7 +1,5 @@
 package com.tsy.welfare.ui.login;
 
-import static com.tsy.welfare.ui.Screens.tap;
-import static com.tsy.welfare.ui.Screens.typeCode;
 import static com.tsy.welfare.ui.login.LoginSupport.open;
 import static com.tsy.welfare.ui.login.LoginSupport.type;
 import static com.tsy.welfare.ui.login.LoginSupport.view;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.bean.login.BaseLoginBean;
 import com.tsy.welfare.common.PreferenceConstants;
@@ -51,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * SMS codes, and the token saved and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginRulesTest {
+public class LoginRulesTest extends Screens {
 
     @Test
     public void inputIsCheckedBeforeAnyRequest() throws Exception {

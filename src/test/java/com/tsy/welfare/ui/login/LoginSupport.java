@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.network.http.NetworkHttpClient;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.utils.RequestParamTool;
 import com.tsy.welfarelib.common.URLConstant;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 class LoginSupport {
 
     static UserLoginActivity open(Intent intent) {
-        ApiStandIn.start();
         return Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
     }
 
@@ -71,7 +69,6 @@ class LoginSupport {
      * device, which the server keeps knowing; returns the phone.
      */
     static String newUser(String password) throws Exception {
-        ApiStandIn.start();
         String phone = Screens.signUp();
         post("appuser/set-password", "mobile", phone, "password", password, "type", "0");
         TSYWelfareApplication.getInstance().clearAppToken();

@@ -22,7 +22,6 @@ import com.tsy.welfare.ui.mine.appeal.AppealPhoneActivity;
 
 import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * the result returned to the login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppealTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class AppealTest extends Screens {
 
     @Test
     public void appealIsCheckedCommittedWithSmsAndReturnsToLogin() throws Exception {

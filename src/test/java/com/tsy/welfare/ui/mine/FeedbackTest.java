@@ -19,7 +19,6 @@ import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.mine.userinfo.adapter.EditPicGridAdapter;
 import com.tsy.welfare.ui.mine.userinfo.bean.PublishPicEntity;
 import com.tsy.welfare.ui.mine.userinfo.view.FeedbackActivity;
@@ -28,7 +27,6 @@ import com.tsy.welfare.ui.mine.userinfo.view.MultiChoosePicActivity;
 import java.io.File;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +41,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedbackTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class FeedbackTest extends Screens {
 
     @Test
     public void picturesAreCompressedUploadedInOrderAndSentWithTheFeedback() throws Exception {

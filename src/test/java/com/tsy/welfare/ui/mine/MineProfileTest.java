@@ -19,7 +19,6 @@ import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.app.TSYWelfareApplication;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.html.HtmlActivity;
 import com.tsy.welfare.ui.mine.about.AboutActivity;
@@ -29,7 +28,6 @@ import com.tsy.welfare.ui.mine.view.ServiceOnLineActivity;
 import com.tsy.welfare.ui.order.view.OrderStateListActivity;
 import com.tsy.welfarelib.common.URLConstant;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs 12, 13 and 18: the Mine tab, editing the profile, about, online service and the QQ link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineProfileTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class MineProfileTest extends Screens {
 
     @Test
     public void mineTabShowsProfileCountsAndAd() throws Exception {

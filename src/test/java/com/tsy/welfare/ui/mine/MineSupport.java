@@ -17,8 +17,7 @@ import java.util.Random;
 import org.robolectric.Robolectric;
 
 /**
- * What the Mine tests share. Test classes start the API stand-in in @BeforeClass, before the
- * application's start asks it for its flags; each test signs a new phone up (Screens.signUp), so
+ * What the Mine tests share besides Screens. Each test signs a new phone up (Screens.signUp), so
  * tests change no one else's data.
  */
 class MineSupport {

@@ -28,7 +28,6 @@ import com.zallazo.core.network.FinalRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,7 @@ import org.robolectric.RobolectricTestRunner;
  * Jobs 15 and 16: settings (cache, push switch, change password, log out) and changing the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class SettingsTest extends Screens {
 
     @Test
     public void settingsClearCacheSwitchPushAndLogOutClearsWhatLoginStored() throws Exception {

@@ -2,7 +2,6 @@ package com.tsy.welfare.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -13,10 +12,8 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
-import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.bean.BaseHttpBean;
 import com.tsy.welfare.network.RetrofitHelper;
-import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.order.view.OrderStateListActivity;
@@ -26,7 +23,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 7: the orders by status, in the Order tab and in OrderStateListActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ApiStandIn.start();
-    }
+public class OrderFragmentTest extends Screens {
 
     @Before
-    public void fresh() throws Exception {
-        Screens.freshProcess();
-        TSYWelfareApplication app = TSYWelfareApplication.getInstance();
-        TestSupport.waitUntil(() -> app.openAccountPowerBean != null);
+    public void signedUp() throws Exception {
         Screens.signUp();
     }
 
@@ -90,9 +78,7 @@ public class OrderFragmentTest {
 
     /** The page the Mine tab's order tiles open. */
     private static Activity states(int state) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderStateListActivity.launch(from, state);
-        return Robolectric.buildActivity(OrderStateListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return Screens.launched(OrderStateListActivity.class, from -> OrderStateListActivity.launch(from, state));
     }
 
     /** A first recharge claim, sent as FillinformationActivity sends it. */
