@@ -185,6 +185,12 @@ public class Screens {
     public static void answerFromWeChat(int errCode) throws Exception {
         // the share went out once the app finds WeChat missing here
         TestSupport.waitUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(errCode)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent WeChat's answer to a share starts WXEntryActivity with. */
+    public static Intent weChatAnswer(int errCode) {
         TSYWelfareApplication app = TSYWelfareApplication.getInstance();
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
@@ -197,8 +203,6 @@ public class Screens {
         args.content = "weixin://sendresp?appid=" + WXEntryActivity.APP_ID;
         args.bundle = bundle;
         MMessageActV2.send(app, args);
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }
