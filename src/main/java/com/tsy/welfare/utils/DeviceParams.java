@@ -1,7 +1,8 @@
 package com.tsy.welfare.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.tsy.welfarelib.utils.AppTool;
 
 /**
  * Screen size, density and app version of this device.
@@ -27,11 +28,6 @@ public class DeviceParams {
      * The version name, "" when the package is not found.
      */
     public static String appVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return AppTool.getVersionName(context);
     }
 }

@@ -2,7 +2,6 @@ package com.tsy.welfare.network.converter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
@@ -45,9 +44,8 @@ public class FixGsonConverterFactory extends Converter.Factory {
                         return adapter.fromJsonTree(json);
                     } catch (JsonParseException | IllegalStateException e) {
                         if (json.isJsonObject() && json.getAsJsonObject().has("data")) {
-                            JsonObject withoutData = json.getAsJsonObject().deepCopy();
-                            withoutData.remove("data");
-                            return adapter.fromJsonTree(withoutData);
+                            json.getAsJsonObject().remove("data");
+                            return adapter.fromJsonTree(json);
                         }
                         throw e;
                     }

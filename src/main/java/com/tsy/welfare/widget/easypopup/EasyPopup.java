@@ -93,13 +93,10 @@ public class EasyPopup implements PopupWindow.OnDismissListener {
             mContentView = LayoutInflater.from(mContext).inflate(mLayoutId, null);
         }
         mPopupWindow = new PopupWindow(mContentView, mWidth, mHeight);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setOutsideTouchable(mFocusAndOutsideEnable || mOutsideTouchable);
         if (mFocusAndOutsideEnable) {
-            mPopupWindow.setFocusable(true);
-            mPopupWindow.setOutsideTouchable(true);
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        } else {
-            mPopupWindow.setFocusable(true);
-            mPopupWindow.setOutsideTouchable(mOutsideTouchable);
         }
         mPopupWindow.setOnDismissListener(this);
         return this;
