@@ -414,17 +414,19 @@ public class ApiStandIn {
         return map;
     }
 
+    /** ApiService's envelope: {errcode, msg, data}. */
     private static void http(Request r, State.Result result) throws IOException {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("errcode", result.code);
-        reply.put("msg", result.msg);
-        reply.put("data", result.data);
-        json(r, reply);
+        envelope(r, "errcode", result);
     }
 
+    /** LoginService's envelope: {code, msg, data}. */
     private static void login(Request r, State.Result result) throws IOException {
+        envelope(r, "code", result);
+    }
+
+    private static void envelope(Request r, String codeName, State.Result result) throws IOException {
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", result.code);
+        reply.put(codeName, result.code);
         reply.put("msg", result.msg);
         reply.put("data", result.data);
         json(r, reply);
