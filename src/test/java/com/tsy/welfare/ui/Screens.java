@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.bean.login.BaseLoginBean;
@@ -25,6 +27,7 @@ import com.tsy.welfare.common.PreferenceConstants;
 import com.tsy.welfare.network.LoginRetrofit;
 import com.tsy.welfare.share.WxShare;
 import com.tsy.welfare.standin.ApiStandIn;
+import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.search.view.GameListActivity;
 import com.tsy.welfare.utils.PreferenceTool;
 import com.tsy.welfare.wxapi.WXEntryActivity;
@@ -78,7 +81,7 @@ public class Screens {
      * UserLoginActivity.saveUserToken does.
      */
     public static String signUp() throws Exception {
-        String phone = "139" + String.format("%08d", new Random().nextInt(100_000_000));
+        String phone = newPhone();
         Map<String, String> sms = new HashMap<>();
         sms.put("mobile", phone);
         sms.put("sendType", "sms");
@@ -101,6 +104,23 @@ public class Screens {
         FinalRequest.setParamsValueForKey("AppToken", appToken);
         app.mToken = appToken;
         return phone;
+    }
+
+    /** A phone number no one has used yet, most likely. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100_000_000));
+    }
+
+    /** MainActivity on the Mine tab, once the profile has loaded. */
+    public static MainActivity mineTab() throws Exception {
+        // The start's flag request decides whether Discover is a tab; the Mine tab is the last one.
+        TestSupport.waitUntil(() -> TSYWelfareApplication.getInstance().isShowDiscover);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.main_tablayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestSupport.waitUntil(() -> main.findViewById(R.id.user_phone_num) != null
+                && main.findViewById(R.id.user_phone_num).getVisibility() == View.VISIBLE);
+        return main;
     }
 
     /** The account list as a welfare card or a game opens it. */

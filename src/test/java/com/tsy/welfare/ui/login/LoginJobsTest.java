@@ -81,7 +81,7 @@ public class LoginJobsTest extends Screens {
 
     @Test
     public void newPhoneSignsUpAndSetsAPassword() throws Exception {
-        String phone = LoginSupport.newPhone();
+        String phone = Screens.newPhone();
         UserLoginActivity login = open(new Intent());
         PhoneLoginFragment phoneLogin = waitTop(login, PhoneLoginFragment.class);
         type(phoneLogin, R.id.userInputPhoneNum, phone);

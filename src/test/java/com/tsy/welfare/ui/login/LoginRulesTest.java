@@ -80,7 +80,7 @@ public class LoginRulesTest extends Screens {
         type(find, R.id.findPsdInputPhone, "1380000");
         tap(view(find, R.id.findPsdRequestCode));
         assertEquals("请输入完整的手机号码", ShadowToast.getTextOfLatestToast());
-        type(find, R.id.findPsdInputPhone, LoginSupport.newPhone());
+        type(find, R.id.findPsdInputPhone, Screens.newPhone());
         tap(view(find, R.id.findPsdRequestCode));
         TestSupport.waitUntil(() -> "此手机号尚未注册，请检查是否输入正确".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.findPsdVerifyCode, "123");
@@ -91,7 +91,7 @@ public class LoginRulesTest extends Screens {
 
     @Test
     public void unusedSmsCodesLeadToThePictureCodeAndAWrongSmsCodeIsRefused() throws Exception {
-        String phone = LoginSupport.newPhone();
+        String phone = Screens.newPhone();
         for (String kind : new String[]{"7", "8", "9"}) {
             LoginSupport.post("sms/send-code", "mobile", phone, "sendType", "sms", "type", kind);
         }
@@ -128,7 +128,7 @@ public class LoginRulesTest extends Screens {
 
         // A signed-in call of the login service that the server answers with 1002.
         Map<String, String> params = new HashMap<>();
-        params.put("mobile", LoginSupport.newPhone());
+        params.put("mobile", Screens.newPhone());
         params.put("type", "1");
         RetrofitHelper.instance().smsCodeForMobilechange(params).subscribe(new LoginObserver<BaseLoginBean<Object>>() {
             @Override

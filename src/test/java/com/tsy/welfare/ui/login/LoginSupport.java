@@ -17,7 +17,6 @@ import com.tsy.welfarelib.common.URLConstant;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import okhttp3.FormBody;
@@ -58,10 +57,6 @@ class LoginSupport {
     static void type(Fragment fragment, int id, String text) {
         EditText edit = view(fragment, id);
         edit.setText(text);
-    }
-
-    static String newPhone() {
-        return "137" + String.format("%08d", new Random().nextInt(100_000_000));
     }
 
     /**

@@ -43,7 +43,7 @@ public class MineProfileTest extends Screens {
     @Test
     public void mineTabShowsProfileCountsAndAd() throws Exception {
         String phone = Screens.signUp();
-        MainActivity main = MineSupport.mineTab();
+        MainActivity main = mineTab();
         assertEquals("用户" + phone.substring(7), text(main.findViewById(R.id.user_name)));
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(main.findViewById(R.id.user_phone_num)));
         assertEquals("0", text(main.findViewById(R.id.mineReceiveNum)));
@@ -64,7 +64,7 @@ public class MineProfileTest extends Screens {
     @Test
     public void nicknameAndGenderAreSavedAndShownAfterReload() throws Exception {
         Screens.signUp();
-        MineSupport.mineTab();
+        mineTab();
         // The nickname request sends the gender back, so it goes second: the new user's is unknown.
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Screens.tap(info.findViewById(R.id.userinfo_layout_gender));

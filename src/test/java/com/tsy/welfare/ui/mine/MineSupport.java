@@ -1,38 +1,21 @@
 package com.tsy.welfare.ui.mine;
 
 import android.graphics.Bitmap;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tsy.welfare.R;
-import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
-import com.tsy.welfare.ui.home.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import org.robolectric.Robolectric;
 
 /**
  * What the Mine tests share besides Screens. Each test signs a new phone up (Screens.signUp), so
  * tests change no one else's data.
  */
 class MineSupport {
-
-    /** MainActivity on the Mine tab, once the profile has loaded. */
-    static MainActivity mineTab() throws Exception {
-        // The start's flag request decides whether Discover is a tab; the Mine tab is the last one.
-        TestSupport.waitUntil(() -> TSYWelfareApplication.getInstance().isShowDiscover);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.main_tablayout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        TestSupport.waitUntil(() -> main.findViewById(R.id.user_phone_num) != null
-                && main.findViewById(R.id.user_phone_num).getVisibility() == View.VISIBLE);
-        return main;
-    }
 
     static String text(View view) {
         return ((TextView) view).getText().toString();

@@ -42,7 +42,7 @@ public class SettingsTest extends Screens {
     @Test
     public void settingsClearCacheSwitchPushAndLogOutClearsWhatLoginStored() throws Exception {
         Screens.signUp();
-        MainActivity main = MineSupport.mineTab();
+        MainActivity main = mineTab();
         MySettingActivity settings = openSettings(main);
         TSYWelfareApplication app = TSYWelfareApplication.getInstance();
 
@@ -75,7 +75,7 @@ public class SettingsTest extends Screens {
     @Test
     public void phoneChangeChecksTheOldPhoneThenBindsTheNewOne() throws Exception {
         String phone = Screens.signUp();
-        MainActivity main = MineSupport.mineTab();
+        MainActivity main = mineTab();
         MySettingActivity settings = openSettings(main);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(settings.findViewById(R.id.setting_text_updatephone)));
 
@@ -99,7 +99,7 @@ public class SettingsTest extends Screens {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(4, home.getIntExtra("cate", 0));
 
-        MainActivity reloaded = MineSupport.mineTab();
+        MainActivity reloaded = mineTab();
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7),
                 text(reloaded.findViewById(R.id.user_phone_num)));
     }
