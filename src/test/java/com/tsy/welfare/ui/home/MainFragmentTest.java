@@ -51,6 +51,7 @@ public class MainFragmentTest extends Screens {
         assertTrue(texts.toString(), texts.contains("首充福利号") && texts.contains("开局福利号"));
         assertTrue(texts.toString(), texts.get(1).endsWith("人已领取"));
         assertTrue(TestSupport.texts(list).contains("剑侠情缘首充号，首充30元福利代充"));
+        assertEquals(list.getWidth(), Screens.row(list, 0).getWidth());
 
         cards.getChildAt(0).findViewById(R.id.layout_tradeinfo).performClick();
         Intent card = Screens.started(main);

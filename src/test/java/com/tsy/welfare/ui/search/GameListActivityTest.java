@@ -52,6 +52,7 @@ public class GameListActivityTest extends Screens {
         RecyclerView list = activity.findViewById(R.id.order_fragment_recyclerview);
         // 14 first recharge accounts: a full page, then 4 more and the end footer
         Screens.waitForRows(list, 10);
+        assertEquals(list.getWidth(), Screens.row(list, 0).getWidth());
         Screens.row(list, 9);
         Screens.drag(activity.findViewById(R.id.refreshLayout), -600);
         Screens.waitForRows(list, 15);

@@ -38,7 +38,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ItemHo
 
     @Override
     public DiscoverAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover_list, null);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover_list, parent, false);
         return new DiscoverAdapter.ItemHolder(root);
     }
 

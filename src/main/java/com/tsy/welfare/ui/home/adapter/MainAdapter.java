@@ -67,7 +67,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case ITEM_GAME_ACCOUNT://游戏帐号列表
-                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_list, null);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_list, parent, false);
                 holder = new ItemHolder(root);
                 break;
             case TYPE_FOOTER://底部布局

@@ -62,11 +62,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_FIRST_RECHARGE:
-                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list, null);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list, parent, false);
                 holder = new ItemHolderFirstRecharge(root);
                 break;
             case TYPE_OPENING_ACCOUNT:
-                View open = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list2, null);
+                View open = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list2, parent, false);
                 holder = new ItemHolderOpeningAccount(open);
                 break;
             case TYPE_FOOTER:

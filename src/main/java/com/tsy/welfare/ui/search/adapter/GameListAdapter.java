@@ -60,7 +60,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case ITEM_GAME_ACCOUNT:
-                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_list, null);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_list, parent, false);
                 holder = new ItemHolder(root);
                 break;
             case TYPE_FOOTER:

@@ -59,7 +59,7 @@ public class GameMenuAdapter extends RecyclerView.Adapter<GameMenuAdapter.ItemHo
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_game_filter, null);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_game_filter, parent, false);
         return new ItemHolder(root);
     }
 
