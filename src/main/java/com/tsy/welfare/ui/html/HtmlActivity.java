@@ -184,6 +184,7 @@ public class HtmlActivity extends RxSwipeLayoutActivity {
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
+                    Toast.makeText(HtmlActivity.this, "请下载安装最新版支付宝", Toast.LENGTH_SHORT).show();
                 }
             } else if (url.startsWith("weixin:")) { //唤起微信，失败时提示安装
                 try {
@@ -212,7 +213,7 @@ public class HtmlActivity extends RxSwipeLayoutActivity {
                     view.loadUrl(url, map);
                 }
             } else if (!url.equals(TO_HOME_PAGE)) { //首页地址不处理
-                if (!url.contains("userSign=") && (url.contains("http") || url.contains("https"))) {
+                if (!url.contains("userSign=") && url.startsWith(URLConstant.URL_HOST)) { // 令牌只带给本站页面
                     if (url.contains("?")) {
                         url = url + "&userSign=" + TSYWelfareApplication.getInstance().getNewAppToken() + "&" +
                                 "app=1";
@@ -220,7 +221,7 @@ public class HtmlActivity extends RxSwipeLayoutActivity {
                         url = url + "?userSign=" + TSYWelfareApplication.getInstance().getNewAppToken() + "&app=1";
                     }
                 }
-                if (!url.contains("AppToken=") && (url.contains("http") || url.contains("https"))) {
+                if (!url.contains("AppToken=") && url.startsWith(URLConstant.URL_HOST)) {
                     if (url.contains("?")) {
                         url = url + "&AppToken=" + TSYWelfareApplication.getInstance().getAppToken();
                     } else {

@@ -61,6 +61,9 @@ public class HtmlActivityTest extends Screens {
         // a trade of the site stays unloaded, another app's scheme goes to that app
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, URLConstant.H5_HOST + "taoid_5001.html"));
         assertEquals(loaded, shadow.getLastLoadedUrl());
+        // another site's page gets none of the user's tokens
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news?id=3"));
+        assertEquals("https://other.example/news?id=3", shadow.getLastLoadedUrl());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business"));
         Intent weixin = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, weixin.getAction());
