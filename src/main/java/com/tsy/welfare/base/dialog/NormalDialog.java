@@ -79,8 +79,8 @@ public class NormalDialog extends DialogFragment {
     }
 
     /**
-     * Must be called before confirm is tapped. The listener lives only in a field, not in the
-     * arguments.
+     * The listener lives only in a field, not in the arguments: without it (not set, or the dialog
+     * recreated), confirm only closes the dialog.
      */
     public void setListener(DialogListener listener) {
         mListener = listener;
@@ -119,8 +119,10 @@ public class NormalDialog extends DialogFragment {
         mTextConfirm.setOnClickListener(new View.OnClickListener() {    // 确定
             @Override
             public void onClick(View v) {
-                // The listener is called before the dialog is dismissed.
-                mListener.onDialogPositiveClick();
+                // The listener, if any, is called before the dialog is dismissed.
+                if (mListener != null) {
+                    mListener.onDialogPositiveClick();
+                }
                 dismiss();
             }
         });
