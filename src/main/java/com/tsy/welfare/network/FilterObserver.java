@@ -35,7 +35,7 @@ public abstract class FilterObserver<T extends BaseHttpBean> implements Observer
             TSYWelfareApplication.getInstance().clearNewAppToken();
             onToast(entity.getMsg());
             IntentUtil.goSingleLogin();
-        } else if (entity.getData() == null) {
+        } else if (entity.getData() == null && entity.getErrcode() == OPERATION_OK) {
             onToast("内部服务器错误");
         } else {
             if (entity.getErrcode() != OPERATION_OK) {
@@ -59,6 +59,8 @@ public abstract class FilterObserver<T extends BaseHttpBean> implements Observer
             HttpException ee = (HttpException) e;
             if (500 == ee.code() || 404 == ee.code()) {
                 error = "内部服务器错误";
+            } else {
+                error = ee.getMessage();
             }
         }  else {
             error = e.getMessage();

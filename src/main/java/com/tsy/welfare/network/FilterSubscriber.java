@@ -28,6 +28,8 @@ public abstract class FilterSubscriber<T> implements Observer<T> {
             HttpException ee = (HttpException) e;
             if (500 == ee.code() || 404 == ee.code()) {
                 strError = "内部服务器错误";
+            } else {
+                strError = ee.getMessage();
             }
         } else {
             strError = e.getMessage();

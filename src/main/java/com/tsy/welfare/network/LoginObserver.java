@@ -59,6 +59,8 @@ public abstract class LoginObserver<T extends BaseLoginBean> implements Observer
             HttpException ee = (HttpException) e;
             if (500 == ee.code() || 404 == ee.code()) {
                 error = "内部服务器错误";
+            } else {
+                error = ee.getMessage();
             }
         }  else {
             error = e.getMessage();
