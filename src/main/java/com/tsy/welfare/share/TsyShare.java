@@ -193,9 +193,8 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
      */
     private List<AppInfo> parserXml(Context context, int... ids) {
         List<AppInfo> appList = null;
-        try {
-            //获得要解析的资源
-            InputStream inputStream = context.getAssets().open("tsy_share.xml");
+        //获得要解析的资源
+        try (InputStream inputStream = context.getAssets().open("tsy_share.xml")) {
             //获得pull解析器对象
             PullAppParser parser = new PullAppParser();
             // 调用parse方法开始解析XML,返回AppInfo的集合
@@ -209,15 +208,14 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
     }
 
     /**
-     * Returns the first enabled entry whose id matches. The result is null when the asset cannot
-     * be read.
+     * Returns the first enabled entry whose id matches. The result is null when none matches or
+     * the asset cannot be read.
      */
     public AppInfo parserXmlOneApp(Context context, int id) {
 
         AppInfo app = null;
-        try {
-            //获得要解析的资源
-            InputStream inputStream = context.getAssets().open("tsy_share.xml");
+        //获得要解析的资源
+        try (InputStream inputStream = context.getAssets().open("tsy_share.xml")) {
             //获得pull解析器对象
             PullAppParser parser = new PullAppParser();
             // 调用parse方法开始解析XML,返回AppInfo的集合
@@ -231,7 +229,7 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return app;
+        return null;
     }
 
 
@@ -428,7 +426,9 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
         this.shareMap = shareMap;
         this.shareCallback = shareCallback;
         AppInfo app = parserXmlOneApp(shareOwner, id);
-        itemClick(app);
+        if (app != null) {
+            itemClick(app);
+        }
     }
 
     //新浪分享
