@@ -117,8 +117,8 @@ public class WxShare implements WXObserve {
             if (thumBitmap == null || thumBitmap.isRecycled()) { //微信要求Thumb不超过32KB
                 thumBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_about_logo);
                 thumBitmap = ImageUtil.compressImage(thumBitmap);
-                shareWeb(context,appId,webUrl,title,content,thumBitmap);
             }
+            shareWeb(context,appId,webUrl,title,content,thumBitmap);
             return;
         }
         // preload() only fetches the bitmap; the listener does the sharing, and returning false

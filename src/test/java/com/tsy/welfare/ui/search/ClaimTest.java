@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
+import com.tsy.welfare.share.WxShare;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.login.UserLoginActivity;
@@ -22,6 +23,7 @@ import com.tsy.welfare.ui.order.view.CommitSuccessActivity;
 import com.tsy.welfare.ui.order.view.OrderSuccessActivity;
 import com.tsy.welfare.ui.search.view.FillinformationActivity;
 import com.tsy.welfare.ui.search.view.GameListActivity;
+import com.tsy.welfare.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +101,17 @@ public class ClaimTest extends Screens {
         assertEquals(account, ((ClipboardManager) success.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("账号复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachShareWithoutPictureGoesOut() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            WxShare.getInstance().share(from, WXEntryActivity.APP_ID, "http://127.0.0.1/h5/share.html", "分享领号", "免费领号", null, "", 2, null);
+            // the share goes out, and here finds WeChat missing
+            assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The account dialog of a first recharge row, confirmed, opens the form. */
