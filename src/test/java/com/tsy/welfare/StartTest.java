@@ -3,6 +3,7 @@ package com.tsy.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,12 +26,14 @@ import com.tsy.welfare.ui.login.UserLoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -89,6 +93,15 @@ public class StartTest {
         TabLayout fourTabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.main_tablayout);
         assertEquals(4, fourTabs.getTabCount());
         assertEquals("我的", TestSupport.texts(fourTabs.getTabAt(3).getCustomView()).get(0));
+    }
+
+    @Test
+    public void landingLeftWithinItsDelayOpensNothing() {
+        ActivityController<LandingAdActivity> landing = Robolectric.buildActivity(LandingAdActivity.class).setup();
+        landing.get().onBackPressed();
+        landing.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(landing.get()).getNextStartedActivity());
     }
 
     private static void show(Activity activity, String name) throws Exception {

@@ -96,6 +96,12 @@ public class LandingAdActivity extends RxBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(WHAT_DELAY);
+        super.onDestroy();
+    }
+
     class AdAdapter extends PagerAdapter {
         private int[] resID;
 
