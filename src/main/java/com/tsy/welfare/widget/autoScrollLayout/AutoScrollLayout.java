@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -91,6 +92,8 @@ public class AutoScrollLayout extends ViewSwitcher{
                             // 1. timeList must be non-empty whenever textList is.
                             currentId++;
                             setText(textList.get(currentId % textList.size()), timeList.get(currentId % timeList.size()));
+                            // 点击时回传当前显示的位置
+                            setTag(currentId % textList.size());
                         }
                         // With only one item it is shown once and not rescheduled. With two or
                         // more, the message reposts itself every scrollDuration ms.
@@ -144,10 +147,18 @@ public class AutoScrollLayout extends ViewSwitcher{
     }
 
     private void addView() {
+        // 一行：标题在左，时间在右
+        LinearLayout item = new LinearLayout(mContext);
+        title = new TextView(mContext);
+        time = new TextView(mContext);
+        item.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        item.addView(time);
+        addView(item);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
+                // 还没有显示任何一条时没有位置可回传
+                if (itemClickListener != null && v.getTag() != null) {
                     itemClickListener.onItemClick((int)(v.getTag()));
                 }
             }
