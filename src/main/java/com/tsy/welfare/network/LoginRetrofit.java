@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoginRetrofit {
-    private static LoginRetrofit mLoginRetrofit = null;
+    private static volatile LoginRetrofit mLoginRetrofit = null;
     private Retrofit mRetrofit;
 
     private LoginRetrofit() {

@@ -53,7 +53,7 @@ public class RetrofitHelper {
 
   private Retrofit mRetrofit;
 
-  private static RetrofitHelper mRetrofitHelper;
+  private static volatile RetrofitHelper mRetrofitHelper;
 
   public static final String TSYUUID = "TSYUUID";
   public static final String PHPSESSID = "PHPSESSID";

@@ -63,6 +63,7 @@ public final class Toasts {
             if (mToast == null) {
                 mToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             } else {
+                mToast.setDuration(Toast.LENGTH_SHORT);
                 mToast.setText(message);
             }
             mToast.setGravity(Gravity.BOTTOM, 0, ResourceUtil.getDimension( R.dimen.toast_y_offset));
@@ -73,6 +74,7 @@ public final class Toasts {
             if (mToast == null) {
                 mToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
             } else {
+                mToast.setDuration(Toast.LENGTH_LONG);
                 mToast.setText(message);
             }
             mToast.setGravity(Gravity.BOTTOM, 0, ResourceUtil.getDimension( R.dimen.toast_y_offset));

@@ -126,7 +126,7 @@ public class HomeAdsView extends ConstraintLayout {
         switch (list.size() - 1) {
             case ITEM_ONE:
                 singleImageItem(list, R.id.home_ads_item_tip);
-                return;
+                break;
 
             case ITEM_TWO:
                 doubleImageItem(list, R.id.home_ads_item_tip);

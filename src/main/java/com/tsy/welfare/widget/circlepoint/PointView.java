@@ -68,8 +68,9 @@ public class PointView extends LinearLayout {
      * @param color 选中色值
      */
     public void addPoint(int num, int color) {
-        // Each call appends more dots, but mPoints keeps only this batch. num must be at least 1
-        // because points[0] becomes the checked item.
+        // Each call replaces the earlier dots. num must be at least 1 because points[0] becomes the
+        // checked item.
+        removeAllViews();
         Point[] points = new Point[num];
         float wid = getResources().getDisplayMetrics().density;
 
