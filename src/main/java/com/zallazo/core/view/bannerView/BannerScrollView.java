@@ -167,9 +167,9 @@ public class BannerScrollView extends HorizontalScrollView {
         }
         break;
       case MotionEvent.ACTION_UP:
-        // A tap is under 600 ms with under 20 px of horizontal travel. It reports the current page
-        // and returns before any snap. Without a click listener, a tap falls through to the snap
-        // logic.
+        // A tap is under 600 ms with under 20 px of horizontal travel. It reports the current page,
+        // restarts the timer and returns before any snap. Without a click listener, a tap falls
+        // through to the snap logic.
         touchEndDate = new Date();
         //判断是否是点击事件
         if (touchStartDate != null && touchEndDate != null
@@ -177,6 +177,7 @@ public class BannerScrollView extends HorizontalScrollView {
             Math.abs(ev.getX() - downX) < 20.0f) {
           if (childClickListener != null) {
             childClickListener.childClicked(currentPage);
+            childClickListener.refreshBannerTimer();
             return false;
           }
         }
@@ -207,7 +208,9 @@ public class BannerScrollView extends HorizontalScrollView {
    * 停留当前页
    */
   private void smoothScrollToCurrent() {
-    smoothScrollTo(pointList.get(currentPage), 0);
+    if (subChildCount != 0) {
+      smoothScrollTo(pointList.get(currentPage), 0);
+    }
   }
 
   /**
@@ -232,14 +235,14 @@ public class BannerScrollView extends HorizontalScrollView {
    * 滑动至上一页
    */
   private void smoothScrollToPrePage() {
-    // 在第一页时回到最后一页
+    // 在第一页时回到最后一页; with no pages this does nothing.
     if (currentPage > 0) {
       --currentPage;
       smoothScrollTo(pointList.get(currentPage), 0);
       if (pageScrollListener != null) {
         pageScrollListener.pageScrolled(currentPage);
       }
-    } else {
+    } else if (subChildCount != 0) {
       currentPage = subChildCount - 1;
       smoothScrollTo(pointList.get(currentPage), 0);
       if (pageScrollListener != null) {
@@ -270,7 +273,7 @@ public class BannerScrollView extends HorizontalScrollView {
    * @return if the pageNum is in the range
    */
   public boolean gotoPage(int pageNum) {
-    if (pageNum > 0 && pageNum < subChildCount - 1) {
+    if (pageNum >= 0 && pageNum < subChildCount) {
       // Unlike a swipe, this does not notify pageScrollListener.
       smoothScrollTo(pointList.get(pageNum), 0);
       currentPage = pageNum;
