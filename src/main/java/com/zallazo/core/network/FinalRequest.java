@@ -124,8 +124,8 @@ public class FinalRequest {
 	public static void get(RequestController controller, String requestTag, String urlStr,
 						   NetRequestListener RequestListener, String charSet) {
 		// The agent is stored under requestTag only after the request starts. A second request
-		// with the same tag replaces the stored agent, and the earlier agent is not cancelled, so
-		// it can no longer be reached by tag.
+		// with the same tag first cancels the earlier agent stored under it, then replaces it.
+		cancelRequestByRequestTag(requestTag);
 		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
 		requestAgent.get(urlStr);
 		requestQueue.put(requestTag, requestAgent);
@@ -142,6 +142,7 @@ public class FinalRequest {
 	 */
 	public static void get(RequestController controller,String requestTag,String urlStr, Map<String, String> params,
 						   NetRequestListener RequestListener, String charSet) {
+		cancelRequestByRequestTag(requestTag);
 		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
 		// Null params sends the request without parameters.
 		if(params == null) {
@@ -164,11 +165,11 @@ public class FinalRequest {
 	 */
 	public static void get(RequestController controller, String requestTag, String urlStr, List<String[]> headList,
 						   Map<String, String> params, NetRequestListener RequestListener, String charSet) {
+		cancelRequestByRequestTag(requestTag);
 		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
-		// When params is null, headList is ignored as well, and the request goes out without
-		// headers.
+		// When params is null, the request goes out with headList and without parameters.
 		if(params == null) {
-			requestAgent.get(urlStr);
+			requestAgent.get(urlStr, headList, null);
 		} else {
 			requestAgent.get(urlStr, headList, params);
 		}
@@ -229,6 +230,7 @@ public class FinalRequest {
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr, NetRequestListener RequestListener,
 							String charSet) {
+		cancelRequestByRequestTag(requestTag);
 		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
 		requestAgent.post(urlStr);
 		requestQueue.put(requestTag, requestAgent);
@@ -245,6 +247,7 @@ public class FinalRequest {
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr, Map<String, Object> params,
 							NetRequestListener RequestListener, String charSet) {
+		cancelRequestByRequestTag(requestTag);
 		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
 		// Unlike get, params is handed to the agent even when null.
 		requestAgent.post(urlStr, params);
@@ -265,6 +268,7 @@ public class FinalRequest {
 	public static void post(RequestController controller, String requestTag, String urlStr,
 							List<String[]> headList, Map<String, Object> params, String contentType,
 							NetRequestListener RequestListener, String charSet) {
+		cancelRequestByRequestTag(requestTag);
 		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
 		requestAgent.post(urlStr, headList, params, contentType);
 		requestQueue.put(requestTag, requestAgent);

@@ -286,9 +286,9 @@ public class RequestAgent implements Callback.ProgressCallback<String> {
                 if (value instanceof File)
                     requestParams.addBodyParameter(key, (File) value);
                 else {
-                    // Any value that is not a File is cast to String, so other types throw
-                    // ClassCastException. File values are not written to the log.
-                    requestParams.addBodyParameter(key, (String) value);
+                    // Any value that is not a File goes as its text, e.g. 5 as "5". File values
+                    // are not written to the log.
+                    requestParams.addBodyParameter(key, String.valueOf(value));
                     urlForLog += "&" + key + "=" + value;
                 }
             }
