@@ -8,6 +8,10 @@ import java.io.File;
 import java.util.List;
 
 import org.xutils.DbManager;
+import org.xutils.common.util.IOUtil;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.sqlite.SqlInfoBuilder;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
@@ -43,7 +47,9 @@ public class CoreDB {
 			if (db_name.equals(dbName)) {
 				return;
 			}
-            // A different name drops the held manager before a new one is built for the new name.
+            // A different name closes and drops the held manager before a new one is built for the
+            // new name.
+            IOUtil.closeQuietly(finalDb);
             finalDb = null;
 		}
         db_name = dbName;
@@ -56,6 +62,7 @@ public class CoreDB {
 			if (db_name.equals(dbName)) {
 				return;
 			}
+            IOUtil.closeQuietly(finalDb);
             finalDb = null;
 		}
         db_name = dbName;
@@ -68,6 +75,7 @@ public class CoreDB {
 			if (db_name.equals(dbName)) {
 				return;
 			}
+            IOUtil.closeQuietly(finalDb);
             finalDb = null;
 		}
         db_name = dbName;
@@ -80,6 +88,7 @@ public class CoreDB {
 			if (db_name.equals(dbName)) {
 				return;
 			}
+            IOUtil.closeQuietly(finalDb);
             finalDb = null;
 		}
         db_name = dbName;
@@ -96,6 +105,7 @@ public class CoreDB {
 			if (db_name.equals(daoConfig.getDbName())) {
 				return;
 			}
+            IOUtil.closeQuietly(finalDb);
             finalDb = null;
 		}
         db_name = daoConfig.getDbName();
@@ -148,9 +158,13 @@ public class CoreDB {
         }
     }
 
+	/**
+	 * Writes the entity's columns into the rows that strWhere, an SQL condition, selects.
+	 */
 	public static void update(Object entity, String strWhere) {
 		try {
-			getFinalDb().update(entity, strWhere);
+			List<KeyValue> values = SqlInfoBuilder.entity2KeyValueList(getFinalDb().getTable(entity.getClass()), entity);
+			getFinalDb().update(entity.getClass(), WhereBuilder.b().expr(strWhere), values.toArray(new KeyValue[values.size()]));
 		} catch (DbException e) {
             e.printStackTrace();
         }
@@ -215,6 +229,6 @@ public class CoreDB {
 	}
 
 	public static String getDb_name() {
-		return finalDb == null ? db_name : finalDb.toString();
+		return db_name;
 	}
 }
