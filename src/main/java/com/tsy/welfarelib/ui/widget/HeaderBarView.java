@@ -57,23 +57,20 @@ public class HeaderBarView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        // Without attrs the title is null, the colors are 0 and the sizes are 0 px, so the title
-        // is not visible.
-        if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HeaderBarView);
-            // Attributes are read by index, so these numbers must follow the declaration order of
-            // the HeaderBarView styleable. Reordering it silently swaps values.
-            mPageTitle = ta.getString(5);
-            // Defaults: white title at 16dp and white more text at 12dp, both converted to pixels.
-            mTitleColor = ta.getColor(6, ResourceUtil.getColor(R.color.bg_white));
-            mTitleSize = ta.getDimension(7, DensityUtil.dp2px(16));
-            mBackIcon = ta.getDrawable(0);
-            mMoreIcon = ta.getDrawable(1);
-            mMoreText = ta.getString(2);
-            mMoreColor = ta.getColor(3, ResourceUtil.getColor(R.color.bg_white));
-            mMoreSize = ta.getDimension(4, DensityUtil.dp2px(12));
-            ta.recycle();
-        }
+        // Without attrs (a header bar made in code) every value below takes its default.
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HeaderBarView);
+        // Attributes are read by index, so these numbers must follow the declaration order of
+        // the HeaderBarView styleable. Reordering it silently swaps values.
+        mPageTitle = ta.getString(5);
+        // Defaults: white title at 16dp and white more text at 12dp, both converted to pixels.
+        mTitleColor = ta.getColor(6, ResourceUtil.getColor(R.color.bg_white));
+        mTitleSize = ta.getDimension(7, DensityUtil.dp2px(16));
+        mBackIcon = ta.getDrawable(0);
+        mMoreIcon = ta.getDrawable(1);
+        mMoreText = ta.getString(2);
+        mMoreColor = ta.getColor(3, ResourceUtil.getColor(R.color.bg_white));
+        mMoreSize = ta.getDimension(4, DensityUtil.dp2px(12));
+        ta.recycle();
         // The back slot is always added, even without an icon, so its tap area always exists.
         mBackLayout = addIconLayout(context, mBackIcon, Gravity.START, null);
         mBackLayout.setId(R.id.ffBackLayout);
@@ -155,7 +152,6 @@ public class HeaderBarView extends FrameLayout implements View.OnClickListener {
 
     public void setPageTitle(String pageTitle) {
         mPageTitle = pageTitle;
-        // Fails after detach, because onDetachedFromWindow nulls mPageTitleView.
         mPageTitleView.setText(pageTitle);
     }
 
@@ -171,16 +167,5 @@ public class HeaderBarView extends FrameLayout implements View.OnClickListener {
         void onBackClick(AppCompatImageView backIcon);
 
         void onMoreClick();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        // References are dropped on detach and not rebuilt on re-attach. Clicks are then ignored
-        // until a listener is set again.
-        super.onDetachedFromWindow();
-        mMoreLayout = null;
-        mBackLayout = null;
-        mOnHeaderListener = null;
-        mPageTitleView = null;
     }
 }

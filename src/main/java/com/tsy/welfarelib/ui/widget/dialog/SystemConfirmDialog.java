@@ -13,7 +13,7 @@ import com.tsy.welfare.utils.ViewUtil;
 
 /**
  * Confirm dialog whose title, content and button texts come from a ConfigBuilder. The negative
- * button always just dismisses it.
+ * button always dismisses it.
  */
 public class SystemConfirmDialog extends MaterialDialog {
     private AppCompatTextView mTitle;
@@ -60,11 +60,14 @@ public class SystemConfirmDialog extends MaterialDialog {
         if (builder.getPositiveCallback() != null) {
             mPositiveButton.setOnClickListener(builder.getPositiveCallback());
         }
-        // The negative button only dismisses. No builder callback is attached to it here.
+        // The negative button dismisses, then runs the builder's negative callback if one is set.
         mNegativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (builder.getNagetiveCallback() != null) {
+                    builder.getNagetiveCallback().onClick(v);
+                }
             }
         });
     }
