@@ -107,8 +107,9 @@ public class CommonLoadingDialog extends Dialog {
 
 	public void setDialogMessage(String message){
 		Log.d("setDialogMessage:", (msg_txt == null?"msg_txt = null,  " : "") + " message:" + message);
-		// Before the first show the views are null and the call is ignored; an empty message falls
-		// back to the default tip.
+		// Kept for show(); before the first show the views are null and show() applies it. An empty
+		// message falls back to the default tip.
+		this.message = message;
 		if ( msg_txt != null){
 			if ( TextUtils.isEmpty(message) == false)
 				msg_txt.setText(message);

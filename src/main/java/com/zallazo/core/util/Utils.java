@@ -70,11 +70,11 @@ public class Utils {
         continue;
       } else {
         // Labels are loaded through CoreConstants.CONTEXT, not the passed context, so
-        // CoreLibrary.InJect must have run first.
-        allApps.append(packageInfo.applicationInfo.loadLabel(CoreConstants.CONTEXT.getPackageManager()));
-        if (i != size - 1) {
+        // CoreLibrary.InJect must have run first. ";" goes between the included labels.
+        if (allApps.length() > 0) {
           allApps.append(";");
         }
+        allApps.append(packageInfo.applicationInfo.loadLabel(CoreConstants.CONTEXT.getPackageManager()));
       }
     }
     return allApps.toString();
