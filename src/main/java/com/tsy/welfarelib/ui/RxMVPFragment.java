@@ -119,13 +119,14 @@ public abstract class RxMVPFragment<P extends IBasePresenter> extends RxSwipeFra
     public void loadPicCode(String url, ImageView imageView) {
         // Nothing is loaded once the host activity is missing or finishing.
         if (_mActivity == null || _mActivity.isFinishing()) return;
-        // The request carries the current cookies from AddCookiesInterceptor. The disk cache is
-        // off so each load fetches the image from the server again.
+        // The request carries the current cookies from AddCookiesInterceptor. The memory and disk
+        // caches are off so each load fetches the image from the server again.
         GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                 .addHeader("Cookie", AddCookiesInterceptor.cookieString()).build());
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.default_img)
                 .placeholder(R.drawable.default_img)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(_mActivity)
                 .asBitmap()

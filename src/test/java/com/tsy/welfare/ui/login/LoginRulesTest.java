@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tsy.welfare.R;
@@ -34,6 +36,7 @@ import com.tsy.welfare.ui.login.picverify.PicCodeFragment;
 import com.tsy.welfare.utils.PreferenceTool;
 import com.tsy.welfare.utils.UserUtil;
 import com.tsy.welfare.widget.input.VerifySmsView;
+import com.tsy.welfarelib.common.URLConstant;
 import com.zallazo.core.network.FinalRequest;
 
 import java.util.HashMap;
@@ -102,6 +105,13 @@ public class LoginRulesTest extends Screens {
         tap(view(phoneLogin, R.id.phoneLoginButton));
         PicCodeFragment pic = waitTop(login, PicCodeFragment.class);
         TestSupport.waitUntil(() -> !Objects.equals(before, ApiStandIn.lastPictureCode()));
+        // A picture loaded again from the same address is asked of the server again, not shown from memory.
+        ImageView shown = view(pic, R.id.picCodeDisplay);
+        pic.loadPicCode(URLConstant.HOST + "/img/code.png", shown);
+        TestSupport.waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
+        pic.loadPicCode(URLConstant.HOST + "/img/code.png", shown);
+        assertFalse(shown.getDrawable() instanceof BitmapDrawable);
+        TestSupport.waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
         type(pic, R.id.picCodeInput, ApiStandIn.lastPictureCode());
         tap(view(pic, R.id.picCodeConfirm));
 
