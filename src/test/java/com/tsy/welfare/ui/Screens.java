@@ -34,7 +34,14 @@ import com.tsy.welfare.wxapi.WXEntryActivity;
 import com.tsy.welfare.wxapi.WXObservable;
 import com.zallazo.core.network.FinalRequest;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.net.ConnectException;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -224,5 +231,27 @@ public class Screens {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** action's API requests fail as with no network; waits until the screen has shown it. */
+    public static void offline(Runnable action) throws Exception {
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2")
+                ? Observable.error(new ConnectException()) : o);
+        action.run();
+        RxJavaPlugins.setOnObservableAssembly(null);
+        TestSupport.waitUntil(() -> "请求连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The positions that list's adapter reports removed from now on. */
+    public static List<Integer> removals(RecyclerView list) {
+        List<Integer> removed = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        return removed;
     }
 }

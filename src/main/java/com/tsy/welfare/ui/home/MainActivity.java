@@ -184,6 +184,11 @@ public class MainActivity extends RxBaseActivity {
                     trans.hide(mCurrentFragment);
             } else {
                 if (anim != null) {
+                    // The manager restored this tab's fragment (the activity was recreated), so
+                    // that one is tracked and shown, not the new instance; results go to it too.
+                    targetFragment = mHomeFragments[index] = anim;
+                    if (anim instanceof MineFragment)
+                        mineFragment = (MineFragment) anim;
                     hideAllFragment(trans, anim);
                     trans.show(targetFragment);
                 } else {
@@ -208,7 +213,8 @@ public class MainActivity extends RxBaseActivity {
 
     protected void hideAllFragment(FragmentTransaction fragmentTransaction,
                                    Fragment targetFragment) {
-        for (Fragment fragment : mHomeFragments) {
+        // The manager's fragments, so those it restored are hidden as well.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment != targetFragment
                     && !fragment.isHidden()) {
                 fragmentTransaction.hide(fragment);

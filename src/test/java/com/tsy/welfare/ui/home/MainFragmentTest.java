@@ -3,8 +3,12 @@ package com.tsy.welfare.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +20,7 @@ import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.main.MainFragment;
 import com.tsy.welfare.ui.html.HtmlActivity;
 import com.tsy.welfare.ui.search.view.GameListActivity;
+import com.tsy.welfare.wxapi.WXObservable;
 import com.tsy.welfarelib.common.URLConstant;
 
 import java.util.Arrays;
@@ -26,17 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 2, the home tab: banners, welfare cards and the account list, on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest extends Screens {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewGroup home;
     private RecyclerView list;
 
     @Before
     public void openHome() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).getView();
         list = home.findViewById(R.id.homeGoodsRecyclerView);
         Screens.waitForRows(list, 10);
@@ -74,21 +82,44 @@ public class MainFragmentTest extends Screens {
     @Test
     public void scrollingToTheEndPagesUntilAShortPageAndPullingRefreshes() throws Exception {
         NestedScrollView scroll = home.findViewById(R.id.homeNestedScrollView);
-        // 20 accounts: two full pages, then an empty one ends the list with the footer
+        // 20 accounts: two full pages, then an empty one ends the list with the footer. The
+        // second page is asked again after it failed, and once only while it comes.
+        Screens.offline(() -> scrollToEnd(scroll));
+        scrollToEnd(scroll);
         scrollToEnd(scroll);
         Screens.waitForRows(list, 20);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, list.getAdapter().getItemCount());
         scrollToEnd(scroll);
         Screens.waitForRows(list, 21);
         assertTrue(TestSupport.texts(Screens.row(list, 20)).contains("没有更多了"));
 
+        List<Integer> removed = Screens.removals(list);
         scroll.scrollTo(0, 0);
         Screens.drag(home.findViewById(R.id.homeRefreshLayout), 600);
         Screens.waitForRows(list, 10);
         assertFalse(TestSupport.texts(Screens.row(list, 9)).contains("没有更多了"));
+        assertEquals(Arrays.asList(10), removed);
+    }
+
+    @Test
+    public void aTurnedPhoneShowsOneTabAndLetsTheOldHomeGo() throws Exception {
+        ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(1).select();
+        MainActivity turned = controller.recreate().get();
+        FragmentManager fragments = turned.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("SearchAccountFragment").isHidden());
+        ((TabLayout) turned.findViewById(R.id.main_tablayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragments.findFragmentByTag("MainFragment").isHidden());
+        assertFalse(fragments.findFragmentByTag("SearchAccountFragment").isHidden());
+        // WeChat's observers: WxShare and the home tab shown now, not the destroyed one
+        assertEquals(2, WXObservable.getWXObservable().countObservers());
     }
 
     private void scrollToEnd(NestedScrollView scroll) {
         Screens.layOut(scroll);
+        scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
     }
 }

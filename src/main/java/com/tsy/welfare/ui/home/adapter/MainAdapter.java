@@ -208,7 +208,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void removeFooterView() {
         if (haveFooterView()) {
             VIEW_FOOTER = null;
-            notifyItemRemoved(getItemCount() - 1);
+            // The footer was the last row: with 10 data items, position 10.
+            notifyItemRemoved(getItemCount());
         }
     }
 

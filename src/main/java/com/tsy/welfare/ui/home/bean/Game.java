@@ -132,7 +132,9 @@ public class Game {
             //首字母分组
             String tempLetter = allList.get(0).firstletter;
             List<Game> tgames = new ArrayList<>();
-            // Cleared only once data is found, so earlier groups survive a failed load.
+            // Cleared only once data is found, so earlier games and groups survive a failed load.
+            games.clear();
+            games.addAll(allList);
             gamesCategory.clear();
             gamesCategory.add(tgames);
 

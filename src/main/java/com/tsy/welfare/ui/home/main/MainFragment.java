@@ -160,11 +160,12 @@ public class MainFragment extends RxPageMvpFragment<MainPagePresenter> implement
                 // reached the bottom: load the next page
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     TLog.e(TAG, "Scroll Bottom");
-                    // The page number is bumped before the request, so the call asks for the next
-                    // page. isClear false appends the results instead of replacing the list.
-                    if (!mIsLoadingMore) {
-                        pageNum++;
-                        mPresenter.getMainData(pageNum, pageSize, false);
+                    // The call asks for the next page, counted once it has come. isClear false
+                    // appends the results instead of replacing the list. Nothing is asked while a
+                    // page is on its way or after the last one.
+                    if (!mIsLoadingMore && !mainAdapter.haveFooterView()) {
+                        mIsLoadingMore = true;
+                        mPresenter.getMainData(pageNum + 1, pageSize, false);
                     }
                 }
             }
@@ -431,21 +432,27 @@ public class MainFragment extends RxPageMvpFragment<MainPagePresenter> implement
     }
 
     /**
-     * Only stops the refresh indicator. The list and the page counter keep their current values.
+     * Stops the refresh indicator and lets the next bottom scroll ask again. The list and the page
+     * counter keep their current values.
      */
     @Override
     public void getDataFail(String msg) {
         mLayoutRefresh.finishRefresh();
+        mIsLoadingMore = false;
     }
 
     /**
-     * A null payload only ends the refresh. Otherwise the banners, the list and the welfare strip
-     * are rebuilt in that order, and the payload is kept for dealCenterView.
+     * A null payload only ends the refresh or the page load. Otherwise the banners, the list and
+     * the welfare strip are rebuilt in that order, and the payload is kept for dealCenterView.
      */
     @Override
     public void getDataSuccess(MainDataBean mainDataBean, boolean isClear) {
         mLayoutRefresh.finishRefresh();
+        mIsLoadingMore = false;
         if (mainDataBean != null) {
+            if (!isClear) {
+                pageNum++;
+            }
             this.mainDataBean = mainDataBean;
             addTopBanners(homeBanner, mainDataBean);
             updateRecyclerview(mainDataBean, isClear);
@@ -510,8 +517,9 @@ public class MainFragment extends RxPageMvpFragment<MainPagePresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initView.
+        // Pairs with the register and addObserver calls in initView.
         EventBus.getDefault().unregister(this);
+        WXObservable.getWXObservable().deleteObserver(this);
     }
 
     /**

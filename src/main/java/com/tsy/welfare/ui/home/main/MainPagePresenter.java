@@ -49,7 +49,7 @@ public class MainPagePresenter extends BasePresenter<MainFragment> implements IM
     public void checkAccount(String mId, MainDataBean.AccountList gameListInfo) {
         Map<String, String> queryParam = new HashMap<>();
         queryParam.put("game2clientid", mId);
-        RetrofitHelper.instance().checkAccount(queryParam).subscribe(new FilterObserver<BaseHttpBean<FillFirstRechargeBean>>() {
+        RetrofitHelper.instance().checkAccount(queryParam).compose(mView.bindToLifecycle()).subscribe(new FilterObserver<BaseHttpBean<FillFirstRechargeBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
