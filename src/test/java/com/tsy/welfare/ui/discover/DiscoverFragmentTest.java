@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.app.TSYWelfareApplication;
+import com.tsy.welfare.ui.discover.bean.DiscoverListBean;
+import com.tsy.welfare.ui.discover.main.DiscoverFragment;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.html.HtmlActivity;
@@ -40,8 +42,14 @@ public class DiscoverFragmentTest extends Screens {
         NestedScrollView scroll = (NestedScrollView) trades.getParent().getParent();
         Screens.layOut(scroll);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        // the second page, asked again after it failed to come
+        Screens.offline(() -> Screens.drag(main.findViewById(R.id.refreshLayout), -600));
         Screens.drag(main.findViewById(R.id.refreshLayout), -600);
         Screens.waitForRows(trades, 12);
+        // a page without its list keeps the rows
+        DiscoverFragment fragment = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("DiscoverFragment");
+        fragment.getDataSuccess(new DiscoverListBean(), false);
+        assertEquals(12, trades.getAdapter().getItemCount());
 
         main.findViewById(R.id.layout_more_service2).performClick();
         Intent icon = Screens.started(main);

@@ -89,7 +89,8 @@ public class DiscoverFragment extends RxPageMvpFragment<DiscoverPagePresenter> i
     private List<DiscoverListBean.DiscoverBean> data = new ArrayList<>();
 
     /**
-     * Pages start at 1. Refresh resets to 1 and load more increments before requesting.
+     * Pages start at 1. Refresh resets to 1; load more asks for the next page and counts it once it
+     * has come, so a failed page is asked for again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -174,7 +175,10 @@ public class DiscoverFragment extends RxPageMvpFragment<DiscoverPagePresenter> i
             // appends.
             if (isClear)
                 data.clear();
-            data.addAll(discoverListBean.getList());
+            if (discoverListBean.getList() != null)
+                data.addAll(discoverListBean.getList());
+            if (!isClear)
+                pageNum++;
 
 
             // Full refresh, since rows may have been cleared and appended in one step.
@@ -256,8 +260,7 @@ public class DiscoverFragment extends RxPageMvpFragment<DiscoverPagePresenter> i
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        pageNum++;
-        mPresenter.getDisCoverOrderList(pageNum, pageSize, gameNames, false);
+        mPresenter.getDisCoverOrderList(pageNum + 1, pageSize, gameNames, false);
     }
 
     @Override
