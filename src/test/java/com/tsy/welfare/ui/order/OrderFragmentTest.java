@@ -2,6 +2,7 @@ package com.tsy.welfare.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
@@ -16,9 +18,12 @@ import com.tsy.welfare.bean.BaseHttpBean;
 import com.tsy.welfare.network.RetrofitHelper;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
+import com.tsy.welfare.ui.order.main.OrderFragment;
 import com.tsy.welfare.ui.order.view.OrderStateListActivity;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: the orders by status, in the Order tab and in OrderStateListActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,26 @@ public class OrderFragmentTest extends Screens {
     }
 
     @Test
+    public void aFailedPageIsAskedAgainAndARefreshTakesTheFooterAway() throws Exception {
+        for (int account : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 13}) demand(account);
+        Activity all = states(0);
+        RecyclerView rows = all.findViewById(R.id.order_fragment_recyclerview);
+        SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
+        Screens.waitForRows(rows, 10);
+        Screens.row(rows, 9);
+        Screens.offline(() -> Screens.drag(refresh, -600));
+        Screens.drag(refresh, -600);
+        // the eleventh order, then the end footer
+        Screens.waitForRows(rows, 12);
+        assertTrue(TestSupport.texts(Screens.row(rows, 11)).contains("没有更多了"));
+
+        List<Integer> removed = Screens.removals(rows);
+        refresh.autoRefresh();
+        Screens.waitForRows(rows, 10);
+        assertEquals(Arrays.asList(10), removed);
+    }
+
+    @Test
     public void noOrdersShowTheEmptyViewInTheTabAndTheStatePage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(2).select();
@@ -70,7 +96,13 @@ public class OrderFragmentTest extends Screens {
                 && main.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_title).getVisibility());
 
-        Activity received = states(3);
+        // the state page, turned: one list
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderStateListActivity.launch(from, 3);
+        ActivityController<OrderStateListActivity> turned = Robolectric.buildActivity(OrderStateListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().recreate();
+        OrderStateListActivity received = turned.get();
+        assertEquals(1, received.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderFragment).count());
         assertEquals("已领取", ((TextView) received.findViewById(R.id.text_title)).getText().toString());
         TestSupport.waitUntil(() -> received.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, received.findViewById(R.id.refreshLayout).getVisibility());

@@ -113,13 +113,13 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * VIEW_FOOTER is cleared first, so getItemCount() - 1 is the footer's old position: with 5
+     * VIEW_FOOTER is cleared first, so getItemCount() is the footer's old position: with 5
      * orders, position 5 is removed.
      */
     public void removeFooterView() {
         if (haveFooterView()) {
             VIEW_FOOTER = null;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
 

@@ -181,6 +181,8 @@ public class OrderFragment extends RxPageMvpFragment<OrderPagePresenter> impleme
         if (orderBean != null) {
             if (isClear) {
                 data.clear();
+            } else {
+                pageNum++;
             }
             if (orderBean.getList() != null) {
                 data.addAll(orderBean.getList());
@@ -250,9 +252,8 @@ public class OrderFragment extends RxPageMvpFragment<OrderPagePresenter> impleme
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // pageNum is advanced before the request is sent.
-        pageNum++;
-        mPresenter.getOrderList(pageNum, pageSize, state, false);
+        // pageNum is advanced once the page has come, so a failed page is asked for again.
+        mPresenter.getOrderList(pageNum + 1, pageSize, state, false);
     }
 
     @Override
@@ -346,5 +347,12 @@ public class OrderFragment extends RxPageMvpFragment<OrderPagePresenter> impleme
 
     @Override
     public void update(Observable o, Object arg) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the addObserver call in initView.
+        WXObservable.getWXObservable().deleteObserver(this);
     }
 }

@@ -82,8 +82,10 @@ public class OrderStateListActivity extends RxSwipeLayoutActivity {
         Bundle b = new Bundle();
         b.putInt(ORDER_STATE, state);
         orderFragment.setArguments(b);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, orderFragment)
-                .commit();
+        // A recreated activity gets its fragment back from the manager, so it is added only once.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, orderFragment)
+                    .commit();
     }
 
     @OnClick({R.id.icon_back,R.id.layout_buy_customservice})
