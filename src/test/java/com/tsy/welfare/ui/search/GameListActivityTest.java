@@ -1,11 +1,15 @@
 package com.tsy.welfare.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,12 +17,15 @@ import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
 import com.tsy.welfare.ui.home.MainActivity;
+import com.tsy.welfare.ui.search.view.FilterView;
 import com.tsy.welfare.ui.search.view.GameListActivity;
+import com.tsy.welfare.wxapi.WXObservable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3 and 4: games by category, and the account list with its filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +89,31 @@ public class GameListActivityTest extends Screens {
         assertEquals("梦幻西游", ((TextView) activity.findViewById(R.id.text_game_name)).getText().toString());
         assertEquals("客户端", ((TextView) activity.findViewById(R.id.text_client)).getText().toString());
         assertTrue(TestSupport.texts(Screens.row(list, 3)).contains("梦幻西游"));
+
+        // a client touched and left without an area is not the one an area picked later goes with
+        activity.findViewById(R.id.layout_client).performClick();
+        Screens.waitForRows(clients, 2);
+        Screens.row(clients, 1).performClick();
+        Screens.waitForRows(areas, 3);
+        shadowOf(activity.getApplication()).getLatestPopupWindow().dismiss();
+        activity.findViewById(R.id.layout_client).performClick();
+        Screens.row(areas, 3).performClick();
+        assertEquals("客户端", ((TextView) activity.findViewById(R.id.text_client)).getText().toString());
     }
 
     @Test
     public void noMatchShowsTheEmptyViewAndOpeningAccountsNeedAFirstRechargeClaim() throws Exception {
-        GameListActivity empty = Screens.gameList("问道", 3, 4, 12, "", false);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GameListActivity.launch(from, "问道", 3, 4, 12, "", false);
+        ActivityController<GameListActivity> page = Robolectric.buildActivity(GameListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        GameListActivity empty = page.get();
         TestSupport.waitUntil(() -> empty.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.layout_game_name).getVisibility());
+        // leaving the page: WeChat's observers are WxShare alone again
+        page.destroy();
+        assertEquals(1, WXObservable.getWXObservable().countObservers());
 
         Screens.signUp();
         GameListActivity opening = Screens.gameList("开局福利号", 2, 0, 0, "", true);
@@ -99,5 +123,12 @@ public class GameListActivityTest extends Screens {
         assertEquals(View.VISIBLE, opening.findViewById(R.id.layout_no_opening_account).getVisibility());
         assertEquals("领取过首充号的用户才能领取开局号",
                 ((TextView) opening.findViewById(R.id.text_no_opening_account)).getText().toString());
+    }
+
+    @Test
+    public void aHeaderWithMoreTextShowsItsAction() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.moreText, "更多").build();
+        FilterView header = new FilterView(Robolectric.buildActivity(Activity.class).setup().get(), attrs);
+        assertNotNull(header.findViewById(R.id.ffMoreLayout));
     }
 }

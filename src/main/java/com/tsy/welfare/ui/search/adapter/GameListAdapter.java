@@ -244,6 +244,8 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The dialog receives the listener, this position and the goods id, so it can
                     // report back for the same row.
                     int position = getAdapterPosition();
+                    // No position while the row is being removed or the list updates.
+                    if (position == RecyclerView.NO_POSITION) return;
                     GameListBean.ListBean listBean = data.get(position);
 
                     GetAccountDialog getAccountDialog = new GetAccountDialog(mContext, listBean.getGamename(), listBean.getClientname(), listBean.getServiceareaname(), listBean.getDescription(), onItemClick, position, listBean.getGoodsid());

@@ -50,10 +50,13 @@ public class GamespopAdapter extends RecyclerView.Adapter<GamespopAdapter.ViewHo
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.layout_content.getLayoutParams();
         // Even positions get 10dp on the right and odd ones 10dp on the left, so in a two-column
         // grid a pair sits 20dp apart.
+        // The other side is cleared, since a recycled view may carry the other column's margin.
         if (position % 2 == 0) {
             layoutParams.rightMargin = DensityUtil.dp2px(10);
+            layoutParams.leftMargin = 0;
         } else {
             layoutParams.leftMargin = DensityUtil.dp2px(10);
+            layoutParams.rightMargin = 0;
         }
         holder.gamename.setText(data.getGamename());
         GlideLoader.load(mContext, holder.gameicon, data.getPic(), true);

@@ -99,6 +99,7 @@ public class FilterView extends FrameLayout implements View.OnClickListener{
             mMoreLayout = addIconLayout(context, mMoreIcon, Gravity.END, mMoreText);
             mMoreLayout.setId(R.id.ffMoreLayout);
             mMoreLayout.setOnClickListener(this);
+            addView(mMoreLayout);
         }
 
     }

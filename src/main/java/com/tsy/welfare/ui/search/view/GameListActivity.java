@@ -165,6 +165,7 @@ public class GameListActivity extends RxMvpActivity<GameListPresenter> implement
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        WXObservable.getWXObservable().deleteObserver(this);
     }
 
     /**
@@ -178,7 +179,7 @@ public class GameListActivity extends RxMvpActivity<GameListPresenter> implement
     @Override
     public void initViews(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so RefreshBean events reach this screen
-        // only while it exists.
+        // only while it exists; the same holds for WeChat's observable below.
         EventBus.getDefault().register(this);
         String title = getIntent().getStringExtra(TITLE);
         // Missing extras fall back to 0 or false, and these ids go straight into the list and
@@ -244,7 +245,8 @@ public class GameListActivity extends RxMvpActivity<GameListPresenter> implement
             public void onClick(View v) {
                 // Rebuilds the pop's selection from the committed clientid and serviceareaname
                 // each time it opens. Picks made before an earlier dismiss without choosing an
-                // area are discarded.
+                // area are discarded, the touched category among them.
+                clientIdTmp = "" + clientid;
                 setSelectStyle(layout_client, text_client, image_client);
                 //设置游戏类型选中
                 mSearchServerCategoryAdapter.setSelection(-1);
@@ -333,8 +335,11 @@ public class GameListActivity extends RxMvpActivity<GameListPresenter> implement
         // isClear is true only for a refresh, which replaces the list; a load more appends.
         if (isClear) {
             data.clear();
+        } else {
+            pageNum++;
         }
-        data.addAll(gameListBean.getList());
+        if (gameListBean.getList() != null)
+            data.addAll(gameListBean.getList());
         // When nothing is left after merging, the empty view replaces the whole refresh layout, so
         // pull to refresh is not reachable until data returns.
         if (data.size() == 0) {
@@ -518,9 +523,8 @@ public class GameListActivity extends RxMvpActivity<GameListPresenter> implement
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page number advances before the request, and onRefresh resets it to 1.
-        pageNum++;
-        mPresenter.getfreeaccountList(pageNum, pageSize, goodsid, gameid, clientid, serviceareaname, false);
+        // The page number advances once the page has come, and onRefresh resets it to 1.
+        mPresenter.getfreeaccountList(pageNum + 1, pageSize, goodsid, gameid, clientid, serviceareaname, false);
     }
 
     @Override

@@ -36,6 +36,7 @@ public class GameListPresenter extends BasePresenter<GameListActivity> implement
         map.put("game2clientid", id);
 
         RetrofitHelper.instance().checkAccount(map)
+                .compose(mView.bindToLifecycle())
                 .subscribe(new FilterObserver<BaseHttpBean<FillFirstRechargeBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -261,6 +262,8 @@ public class GameListPresenter extends BasePresenter<GameListActivity> implement
                                 mView.showTipView(baseHttpBean.getMsg());
                             } else {
                                 mView.hideTipView();
+                                Toasts.showShort(baseHttpBean.getMsg());
+                                mView.getDataFail(baseHttpBean.getMsg());
                             }
                         }
                     }
