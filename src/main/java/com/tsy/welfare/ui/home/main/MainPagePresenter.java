@@ -105,6 +105,8 @@ public class MainPagePresenter extends BasePresenter<MainFragment> implements IM
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        Toasts.showShort("获取数据失败");
+                        mView.getDataFail("获取数据失败");
                     }
 
                     @Override

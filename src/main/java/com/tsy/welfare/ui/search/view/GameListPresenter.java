@@ -98,6 +98,8 @@ public class GameListPresenter extends BasePresenter<GameListActivity> implement
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        Toasts.showShort("获取数据失败");
+                        mView.getDataFail("获取数据失败");
                     }
 
                     @Override
