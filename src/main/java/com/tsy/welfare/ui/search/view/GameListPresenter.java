@@ -36,6 +36,7 @@ public class GameListPresenter extends BasePresenter<GameListActivity> implement
         map.put("game2clientid", id);
 
         RetrofitHelper.instance().checkAccount(map)
+                .compose(mView.bindToLifecycle())
                 .subscribe(new FilterObserver<BaseHttpBean<FillFirstRechargeBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -97,6 +98,8 @@ public class GameListPresenter extends BasePresenter<GameListActivity> implement
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        Toasts.showShort("获取数据失败");
+                        mView.getDataFail("获取数据失败");
                     }
 
                     @Override
@@ -261,6 +264,8 @@ public class GameListPresenter extends BasePresenter<GameListActivity> implement
                                 mView.showTipView(baseHttpBean.getMsg());
                             } else {
                                 mView.hideTipView();
+                                Toasts.showShort(baseHttpBean.getMsg());
+                                mView.getDataFail(baseHttpBean.getMsg());
                             }
                         }
                     }
