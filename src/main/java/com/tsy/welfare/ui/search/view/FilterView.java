@@ -180,17 +180,4 @@ public class FilterView extends FrameLayout implements View.OnClickListener{
         mPageTitle = title;
         mPageTitleView.setText(title);
     }
-
-    /**
-     * Drops the child and listener references on detach. setPageTitle must not be called after
-     * this, since the title view is then null.
-     */
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        mMoreLayout = null;
-        mBackLayout = null;
-        mOnHeaderListener = null;
-        mPageTitleView = null;
-    }
 }
