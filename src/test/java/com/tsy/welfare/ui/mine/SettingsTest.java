@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
@@ -20,6 +22,7 @@ import com.tsy.welfare.common.PreferenceConstants;
 import com.tsy.welfare.standin.ApiStandIn;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.login.UserLoginActivity;
+import com.tsy.welfare.ui.mine.bean.User;
 import com.tsy.welfare.ui.mine.setting.MySettingActivity;
 import com.tsy.welfare.ui.mine.userinfo.view.MobileChangeActivity;
 import com.tsy.welfare.utils.PreferenceTool;
@@ -27,6 +30,7 @@ import com.zallazo.core.network.FinalRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,24 @@ public class SettingsTest extends Screens {
         MainActivity reloaded = mineTab();
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7),
                 text(reloaded.findViewById(R.id.user_phone_num)));
+    }
+
+    @Test
+    public void settingsOpenForAMobileShorterThanSevenCharacters() {
+        TSYWelfareApplication.getInstance().user = new Gson().fromJson("{\"mobile\":\"null\"}", User.class);
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        assertNotEquals("null", text(settings.findViewById(R.id.setting_text_updatephone)));
+    }
+
+    @Test
+    public void leavingThePhoneCheckBeforeItsCountdownEndsIsSafe() throws Exception {
+        Screens.signUp();
+        MySettingActivity settings = openSettings(mineTab());
+        Screens.tap(settings.findViewById(R.id.setting_layout_updatephone));
+        TestSupport.waitUntil(() -> settings.findViewById(R.id.smsCodeExitLayout) != null);
+        Screens.tap(settings.findViewById(R.id.smsCodeExitLayout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(settings.findViewById(R.id.smsCodeExitLayout));
     }
 
     /** The intent the Mine tab opened the settings with. */

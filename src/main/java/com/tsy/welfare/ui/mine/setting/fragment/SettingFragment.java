@@ -68,9 +68,9 @@ public class SettingFragment extends RxMVPFragment implements CompoundButton.OnC
         app = TSYWelfareApplication.getInstance();
 
         String phone = app.user.getMobile();
-        if (!TextUtils.isEmpty(phone)) {
-            // Assumes the mobile has at least 7 characters, for example 12345678901 is shown as
-            // 123****8901.
+        if (!TextUtils.isEmpty(phone) && phone.length() >= 7) {
+            // A mobile of at least 7 characters is masked, for example 12345678901 is shown as
+            // 123****8901. A shorter one, such as the text "null", leaves the label as it is.
             phone = phone.substring(0, 3) + "****" + phone.substring(7);
             setting_text_updatephone.setText(phone);
         }

@@ -214,4 +214,12 @@ public class MobileChange2Fragment extends RxMVPFragment {
             ViewUtil.changeStrikeColor(smsCodeRequest, DensityUtil.dp2px(0.5f), ResourceUtil.getColor(R.color.gray));
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        // Cancelled before super so no tick or finish reaches the text view after its binding is
+        // cleared; a new view starts the countdown again in finishCreateView.
+        mTimer.cancel();
+        super.onDestroyView();
+    }
 }
