@@ -262,8 +262,9 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
     }
 
     /**
-     * Each message starts the next queued upload. Only uploadPic's onNext posts the following
-     * message, so uploads run one at a time. With 3 entries and index 0, the dialog reads "(1/3)".
+     * Each message starts the next queued upload. The end of an upload, or a failed compression,
+     * posts the following message, so uploads run one at a time. With 3 entries and index 0, the
+     * dialog reads "(1/3)".
      */
     Handler uploadPicHandler = new Handler() {
         @Override
@@ -326,13 +327,14 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                         RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("pic", file.getName(), requestFile);
-                uploadPic(file, isActiveOperate, pos);
+                uploadPic(file, isActiveOperate, filePath);
 
             }
 
             @Override
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
+                uploadPicHandler.sendEmptyMessage(0);
             }
         }).launch();
     }
@@ -522,10 +524,24 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
     }
 
     /**
-     * isShowDialog is true only for retry taps. Queued uploads use the progress dialog of
-     * uploadPicHandler.
+     * The row that shows the picture at filePath now, or -1 once it is deleted: rows move when
+     * pictures are dragged or deleted while uploads run.
      */
-    private void uploadPic(final File file, final boolean isShowDialog, final int position) {
+    private int picPosition(String filePath) {
+        List<PublishPicEntity> list = mPicGridAdapter.getData();
+        for (int i = 0; i < list.size(); i++) {
+            if (filePath.equals(list.get(i).getFilePath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * isShowDialog is true only for retry taps. Queued uploads use the progress dialog of
+     * uploadPicHandler. filePath is the picture's own path, which finds its row.
+     */
+    private void uploadPic(final File file, final boolean isShowDialog, final String filePath) {
         RetrofitHelper.instance().uploadPic(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -542,19 +558,21 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
 
                 String result =  o.toString();
               // Takes the text after "picurl=" up to the last two characters of toString(), e.g.
-              // "{picurl=abc}}" gives "abc". If "picurl=" is absent, indexOf gives -1 and the cut
-              // starts at index 6.
-              String sub = result.substring(result.indexOf("picurl=")+7,result.length()-2);
+              // "{picurl=abc}}" gives "abc". If "picurl=" is absent, there is no URL and the picture
+              // is marked failed.
+              int at = result.indexOf("picurl=");
+              String sub = at < 0 ? "" : result.substring(at+7,result.length()-2);
 
                 TLog.i("uploadpic", "sub:"+sub);
 
                 String picurl = sub;
-                // The bounds check covers rows deleted while the upload was running. In every case
-                // the next queued upload is then started.
-                if (mPicGridAdapter != null && mPicGridAdapter.getData().size() > position) {
+                // The check covers rows deleted while the upload was running. In every case the
+                // next queued upload is then started.
+                int position = picPosition(filePath);
+                if (mPicGridAdapter != null && position >= 0) {
                     PublishPicEntity entity = mPicGridAdapter.getData().get(position);
                     entity.setUrl(picurl);
-                    entity.setLoadFail(false);
+                    entity.setLoadFail(picurl.isEmpty());
                     mPicGridAdapter.notifyItemChanged(position);
                 }
                 if (mPicGridAdapter != null && (!mPicGridAdapter.isPlaceFullPic() && position == mPicGridAdapter.getData
@@ -569,12 +587,14 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-                // A failed picture shows the default image; a tap on it retries it and resumes the
-                // queue.
-                if (mPicGridAdapter != null && mPicGridAdapter.getData().size() > position) {
+                // A failed picture shows the default image and is retried by a tap; the queue goes
+                // on with the next one.
+                int position = picPosition(filePath);
+                if (mPicGridAdapter != null && position >= 0) {
                     mPicGridAdapter.getData().get(position).setLoadFail(true);
                     mPicGridAdapter.notifyItemChanged(position);
                 }
+                uploadPicHandler.sendEmptyMessage(0);
             }
 
             @Override

@@ -124,9 +124,14 @@ public class MultiChoosePicActivity extends RxSwipeLayoutActivity {
     protected void onResume() {
         super.onResume();
         // The media store is queried again on every resume. If no album is found, the grid keeps
-        // its previous contents, and getPhotos is never reached with an empty album list.
+        // its previous contents, and getPhotos is never reached with an empty album list. The
+        // choices made so far are chosen again at their new positions.
         albums = getAlbums();
         if (albums.size() != 0) {
+            if (!mPhotos.isEmpty()) {
+                selectedPhotos = getPhotoPathes();
+                mChooseMap.clear();
+            }
             mPhotos.clear();
             // An empty name means photos from every album.
             mPhotos.addAll(getPhotos(""));
