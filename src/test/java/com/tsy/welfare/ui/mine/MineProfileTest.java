@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tsy.welfare.R;
 import com.tsy.welfare.TestSupport;
 import com.tsy.welfare.ui.Screens;
@@ -22,6 +23,7 @@ import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.ui.home.MainActivity;
 import com.tsy.welfare.ui.html.HtmlActivity;
 import com.tsy.welfare.ui.mine.about.AboutActivity;
+import com.tsy.welfare.ui.mine.bean.User;
 import com.tsy.welfare.ui.mine.userinfo.view.EditUserInfoActivity;
 import com.tsy.welfare.ui.mine.userinfo.view.UserInfoActivity;
 import com.tsy.welfare.ui.mine.view.ServiceOnLineActivity;
@@ -85,6 +87,21 @@ public class MineProfileTest extends Screens {
         UserInfoActivity reloaded = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         TestSupport.waitUntil(() -> "小明".equals(text(reloaded.findViewById(R.id.userinfo_text_nickname))));
         assertEquals("女", text(reloaded.findViewById(R.id.userinfo_text_gender)));
+        // The wheel opens on the current gender, so confirming at once keeps it.
+        for (int i = 0; i < 4; i++) {
+            Screens.tap(reloaded.findViewById(R.id.userinfo_layout_gender));
+            Dialog again = ShadowDialog.getLatestDialog();
+            assertEquals(1, findPicker(again.getWindow().getDecorView()).getValue());
+            again.dismiss();
+        }
+    }
+
+    @Test
+    public void profileShowsTheBirthDateAndTheQqInTheirOwnFields() {
+        TSYWelfareApplication.getInstance().user = new Gson().fromJson("{\"qq\":\"10001\",\"birth\":\"1990-01-01\"}", User.class);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("1990-01-01", text(info.findViewById(R.id.userinfo_text_birth)));
+        assertEquals("10001", text(info.findViewById(R.id.userinfo_text_qq)));
     }
 
     @Test

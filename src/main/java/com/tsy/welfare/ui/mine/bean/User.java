@@ -11,6 +11,7 @@ public class User {
     private String mobile;
     private String gender;
     private String qq;
+    private String birth;
     private String password;
     private String obtainStatus1;
     private String obtainStatus2;
@@ -35,6 +36,10 @@ public class User {
 
     public String getQq() {
         return qq;
+    }
+
+    public String getBirth() {
+        return birth;
     }
 
     public String getPassword() {

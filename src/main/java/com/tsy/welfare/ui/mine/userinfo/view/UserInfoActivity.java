@@ -37,7 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Shows the current user's profile, and lets the user change gender through a wheel dialog.
@@ -102,7 +101,7 @@ public class UserInfoActivity extends RxSwipeLayoutActivity {
             s = "女";
         }
         userinfo_text_gender.setText(s);
-        userinfo_text_birth.setText(user.getQq());
+        userinfo_text_birth.setText(user.getBirth());
         userinfo_text_qq.setText(user.getQq());
     }
 
@@ -170,8 +169,8 @@ public class UserInfoActivity extends RxSwipeLayoutActivity {
         switch (type) {
             case 1:
                 dialog.setItems(initItems("菜单选项一"), null, null, null, null);
-                // nextInt(2) gives 0 or 1, and both are valid indexes into the two-item list.
-                int n = new Random().nextInt(2);
+                // The wheel starts on the current gender: index 1 for "2", else index 0.
+                int n = user != null && "2".equals(user.getGender()) ? 1 : 0;
                 dialog.setSelected(n, 0, 0, 0, 0);
                 break;
             default:
