@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,10 +76,11 @@ public class AppealTest extends Screens {
 
         ViewGroup idPictures = appeal.findViewById(R.id.appealIdCardPicLayout);
         pick(appeal, R.id.appealIcCardFrontPic, MineSupport.picture("front.png", 50));
-        pick(appeal, R.id.appealIcCardBackPic, MineSupport.picture("back.png", 50));
+        shoot(appeal, R.id.appealIcCardBackPic);
         TestSupport.waitUntil(() -> idPictures.getChildAt(2).getVisibility() != View.VISIBLE
                 && idPictures.getChildAt(3).getVisibility() != View.VISIBLE);
         assertTrue(String.valueOf(idPictures.getChildAt(2).getTag()).endsWith("_front.png"));
+        assertTrue(String.valueOf(idPictures.getChildAt(3).getTag()).endsWith(".jpg"));
 
         Screens.tap(next);
         assertEquals("请输入城市名称", ShadowToast.getTextOfLatestToast());
@@ -121,5 +126,20 @@ public class AppealTest extends Screens {
         ShadowDialog.getLatestDialog().findViewById(R.id.pictureChoiceAlbum).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(appeal).getNextStartedActivityForResult();
         shadowOf(appeal).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Takes an ID picture with the phone's camera, which answers with an empty intent. */
+    private static void shoot(AppealPhoneActivity appeal, int picture) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(appeal.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Screens.tap(appeal.findViewById(picture));
+        ShadowDialog.getLatestDialog().findViewById(R.id.pictureChoiceTake).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(appeal).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        MineSupport.picture(Environment.DIRECTORY_PICTURES + "/" + output.getLastPathSegment(), 50);
+        shadowOf(appeal).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
     }
 }

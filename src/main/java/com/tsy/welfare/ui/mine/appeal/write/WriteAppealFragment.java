@@ -379,9 +379,9 @@ public class WriteAppealFragment extends RxMVPFragment<WriteAppealPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             String path = null;
-            // A Matisse pick returns data. A camera capture comes back with null data, so its path
-            // is read from mStoreCompat instead.
-            if (data != null) {
+            // A Matisse pick returns data. A camera capture may come back with no data or an empty
+            // one, so its path is read from mStoreCompat instead.
+            if (data != null && requestCode != TAKE_FRONT_CODE && requestCode != TAKE_BACK_CODE) {
                 List<String> pathList = Matisse.obtainPathResult(data);
                 if (!pathList.isEmpty()) {
                     path = pathList.get(0);
