@@ -154,6 +154,19 @@ public class LoginJobsTest extends Screens {
     }
 
     @Test
+    public void pictureCodePageGivenNameAndPasswordLogsIn() throws Exception {
+        String phone = newUser("secret12");
+        UserLoginActivity login = open(new Intent());
+        String before = ApiStandIn.lastPictureCode();
+        waitTop(login, PhoneLoginFragment.class).start(PicCodeFragment.newInstance(phone, "secret12"));
+        PicCodeFragment pic = waitTop(login, PicCodeFragment.class);
+        TestSupport.waitUntil(() -> !Objects.equals(before, ApiStandIn.lastPictureCode()));
+        type(pic, R.id.picCodeInput, ApiStandIn.lastPictureCode());
+        tap(view(pic, R.id.picCodeConfirm));
+        TestSupport.waitUntil(login::isFinishing);
+    }
+
+    @Test
     public void loginOnANewDeviceIsCheckedBySms() throws Exception {
         String phone = newUser("secret12");
         // Logging out drops the device's cookies: the next call comes from a new device.

@@ -69,13 +69,14 @@ public class PicCodeFragment extends RxMVPFragment<PicCodePresenter> implements
     }
 
     /**
-     * Only the credentials are set, so request_type falls back to 0 in onCreate.
+     * The credentials go with request_type 1003, so confirming submits the account login.
      */
     public static PicCodeFragment newInstance(String userName, String userPsd) {
         PicCodeFragment fragment = new PicCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PicCodeFragment.USER_NAME, userName);
         bundle.putString(PicCodeFragment.USER_PSD, userPsd);
+        bundle.putInt(PicCodeFragment.REQUEST_TYPE, 1003);
         fragment.setArguments(bundle);
         return fragment;
     }
