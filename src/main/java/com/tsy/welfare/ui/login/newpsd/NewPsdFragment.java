@@ -196,17 +196,17 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
 
     @Override
     public void dealDifferentType(String curPsd) {
-        // Length is checked on the untrimmed text, 6 to 16 inclusive, while curPsd is trimmed. For
-        // example "  abc  " passes with 7 chars but sends "abc".
-        if (newPsdInput.getText().length() < 6 || newPsdInput.getText().length() > 16) {
+        // Length is checked on the trimmed text that is sent, 6 to 16 inclusive. For example
+        // "  abc  " is refused.
+        if (curPsd.length() < 6 || curPsd.length() > 16) {
             showShortToast("请注意新密码长度");
             return;
         }
 
         switch (mRequestType) {
             case 1005:
-                // Reached only when the input is all whitespace, since the length check above
-                // needs at least 6 chars. The page then closes without a request.
+                // Not reached, since the length check above needs at least 6 chars. An empty
+                // password would close the page without a request.
                 if (TextUtils.isEmpty(curPsd)) {
                     showShortToast("注册成功");
                     getActivity().finish();

@@ -43,18 +43,20 @@ public class MinePagePresenter extends BasePresenter<MineFragment> implements IM
 
                     @Override
                     protected void onSuccess(BaseHttpBean<User> bean) {
-                        // A response without data makes no view call, so the refresh indicator is
-                        // not finished on this path.
+                        // FilterObserver reports a response without data through onToast, which
+                        // finishes the refresh indicator.
                         if (bean == null || bean.getData() == null) return;
                         mView.getUserInfoSuccess(bean.getData());
                     }
 
                     @Override
                     protected void onDealEspecialCode(int errcode, String msg, BaseHttpBean<User> bean) {
-                        // Only errcode 1002 has handling here: it restores the view. Other special
-                        // codes are ignored.
+                        // Errcode 1002 restores the view; other special codes end the refresh as a
+                        // failure.
                         if (errcode == 1002) {
                             mView.restoreView();
+                        } else {
+                            mView.getUserInfoFail(msg);
                         }
                     }
 

@@ -153,6 +153,7 @@ public class EditUserInfoActivity extends RxSwipeLayoutActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        Toasts.showShort("修改失败");
                     }
                 });
     }
