@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
  *   status (0 claimable), stock, obtainnum, description}];
  *   banners [{title, picurl, href}]; icons [{name, pic, url}]; trades [discover trades];
  *   ad {is_show, pic, url} (mine page); pages {name: [title, text]} (served as /h5/name);
- *   users [{id, username, mobile, password, nickname, icon, gender, qq, certno, devices [..],
+ *   users [{id, username, mobile, password, nickname, icon, gender, qq, birth, certno, devices [..],
  *   claims [{id, accountId, status, account, password}]}].
  * Paths starting with "/" are sent as addresses of this server: /img/NAME.png (a drawn tile),
  * /h5/NAME, /h5/taoid_ID.html (a trade), /uploads/.. (uploaded files).

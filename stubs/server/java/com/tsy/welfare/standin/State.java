@@ -118,6 +118,7 @@ class State {
         String icon;
         String gender;
         String qq;
+        String birth;
         String certno;
         List<String> devices;
         List<Claim> claims;
@@ -464,7 +465,7 @@ class State {
         for (Claim claim : claims) if (claim.userId == user.id && claim.status >= 1 && claim.status <= 3) counts[claim.status]++;
         Map<String, String> ad = data.ad;
         return ok("", map("nickname", user.nickname, "icon", abs(user.icon), "mobile", user.mobile, "gender", user.gender,
-                "qq", user.qq, "password", empty(user.password) ? "" : sha1(user.password),
+                "qq", user.qq, "birth", user.birth, "password", empty(user.password) ? "" : sha1(user.password),
                 "obtainStatus1", String.valueOf(counts[1]), "obtainStatus2", String.valueOf(counts[2]),
                 "obtainStatus3", String.valueOf(counts[3]),
                 "myAD", map("is_show", ad.get("is_show"), "pic", abs(ad.get("pic")), "url", abs(ad.get("url")))));
