@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 19: the web page with the user's tokens, its special links, its controls and its file chooser. */
+/** The web page with the user's tokens, its special links, its controls and its file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlActivityTest extends Screens {
     private HtmlActivity page;
