@@ -31,7 +31,7 @@ public abstract class FilterObserver<T extends BaseHttpBean> implements Observer
     @Override
     public void onNext(BaseHttpBean entity) {
         onDismissDialog();
-        if (1002 == entity.getErrcode()) {//被其他手机设备抢登
+        if (BaseHttpBean.LOGIN_STATUS_ERROR == entity.getErrcode()) {//被其他手机设备抢登
             TSYWelfareApplication.getInstance().clearNewAppToken();
             onToast(entity.getMsg());
             IntentUtil.goSingleLogin();

@@ -202,7 +202,7 @@ public class WxShare implements WXObserve {
                 Toasts.showShort(baseHttpBean.getMsg());
                 // The server message is shown whatever the result, but the callback fires only for
                 // errcode 0.
-                if (baseHttpBean.getErrcode() == 0) {
+                if (baseHttpBean.getErrcode() == BaseHttpBean.REQUEST_SUCCESS) {
                     // 成功后回调
                     if (callBack != null) {
                         callBack.onSuccess();

@@ -315,7 +315,7 @@ public class HtmlActivity extends RxSwipeLayoutActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4876) {
+        if (requestCode == TsyWebView.FILE_CHOOSER_REQUEST) {
             TsyWebView tsyWebView = (TsyWebView) webView;
             if (resultCode == RESULT_CANCELED) {
                 tsyWebView.noFileChoosed();

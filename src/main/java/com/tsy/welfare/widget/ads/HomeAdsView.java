@@ -93,9 +93,9 @@ public class HomeAdsView extends ConstraintLayout {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        // 0 is the parent id, so the title sits at the parent's top left.
-        params.topToTop = 0;
-        params.leftToLeft = 0;
+        // The title sits at the parent's top left.
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftMargin = DensityUtil.dp2px(2f);
         tip.setText("专属福利");
         tip.setTextColor(getResources().getColor(R.color.color_ff333));
@@ -199,7 +199,7 @@ public class HomeAdsView extends ConstraintLayout {
 
         ConstraintLayout.LayoutParams oneParams = new ConstraintLayout.LayoutParams(mSmallWidth, ITEM_HEIGHT);
         oneParams.topToBottom = topID;
-        oneParams.leftToLeft = 0;
+        oneParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         if (topID == R.id.home_ads_item_tip) {
             oneParams.topMargin = DensityUtil.dp2px(12f);
         } else {
@@ -227,7 +227,7 @@ public class HomeAdsView extends ConstraintLayout {
         space.setBackgroundColor(ResourceUtil.getColor(R.color.dark_white));
         LayoutParams params = new LayoutParams(0,
                 DensityUtil.dp2px(10f));
-        params.leftToLeft = 0;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToBottom = view.getId();
         params.topMargin = DensityUtil.dp2px(12f);
         addView(space, params);

@@ -67,13 +67,11 @@ public class AutoScrollLayout extends ViewSwitcher{
 
         // 自定义属性
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.autoScrollHeight);
-        // Attributes are read by literal index, so these indices must match the entry order of
-        // R.styleable.autoScrollHeight.
-        mTextSize = t.getFloat(4, mTextSize);
-        mPadding = (int) t.getDimension(3, mPadding);
-        scrollDuration = t.getInteger(1, scrollDuration);
-        animDuration = t.getInteger(0, animDuration);
-        textColor = t.getColor(2, textColor);
+        mTextSize = t.getFloat(R.styleable.autoScrollHeight_textSize, mTextSize);
+        mPadding = (int) t.getDimension(R.styleable.autoScrollHeight_textPadding, mPadding);
+        scrollDuration = t.getInteger(R.styleable.autoScrollHeight_scrollDuration, scrollDuration);
+        animDuration = t.getInteger(R.styleable.autoScrollHeight_animDuration, animDuration);
+        textColor = t.getColor(R.styleable.autoScrollHeight_scrollTextColor, textColor);
         t.recycle();
 
         init();

@@ -11,8 +11,8 @@ import android.view.View;
 import com.tsy.welfare.R;
 
 /**
- * Draws one filled circle in the color_F40000 resource color, which attribute index 0 of
- * CirclePointView can override.
+ * Draws one filled circle in the color_F40000 resource color, which the pointColor attribute can
+ * override.
  */
 public class CirclePointView extends View {
     private int mDefaultColor;
@@ -35,7 +35,7 @@ public class CirclePointView extends View {
         mDefaultColor = getResources().getColor(R.color.color_F40000);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CirclePointView);
-            mDefaultColor = array.getColor(0, mDefaultColor);
+            mDefaultColor = array.getColor(R.styleable.CirclePointView_pointColor, mDefaultColor);
             array.recycle();
         }
 

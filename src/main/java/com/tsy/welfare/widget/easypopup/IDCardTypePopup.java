@@ -49,8 +49,7 @@ public class IDCardTypePopup extends EasyPopup {
                 idCard.setTextColor(ResourceUtil.getColor(R.color.text_color_333333));
                 phone.setTextColor(ResourceUtil.getColor(R.color.color_FF0040));
                 if (mListener != null) {
-                    // 1 equals OLD_PHONE.
-                    mListener.onTypeChange(1);
+                    mListener.onTypeChange(OLD_PHONE);
                 }
                 dismiss();
             }
@@ -63,14 +62,13 @@ public class IDCardTypePopup extends EasyPopup {
                 idCard.setTextColor(ResourceUtil.getColor(R.color.color_FF0040));
                 phone.setTextColor(ResourceUtil.getColor(R.color.text_color_333333));
                 if (mListener != null) {
-                    // 0 equals ID_CARD.
-                    mListener.onTypeChange(0);
+                    mListener.onTypeChange(ID_CARD);
                 }
                 dismiss();
             }
         });
-        // Only 1 highlights the phone entry; any other value highlights the ID card entry.
-        if (checked == 1) {
+        // Only OLD_PHONE highlights the phone entry; any other value highlights the ID card entry.
+        if (checked == OLD_PHONE) {
             phone.setTextColor(ResourceUtil.getColor(R.color.color_FF0040));
         } else {
             idCard.setTextColor(ResourceUtil.getColor(R.color.color_FF0040));
