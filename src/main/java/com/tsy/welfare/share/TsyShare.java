@@ -94,17 +94,17 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
 
     public static TsyShare self;
 
-    public TsyShare(Context sharePackageName) {
-        this.shareOwner = sharePackageName;
+    public TsyShare(Context shareOwner) {
+        this.shareOwner = shareOwner;
     }
 
     /**
      * Lazily creates one shared instance. The context is used only on the first call; later calls
      * keep the earlier shareOwner until a show method replaces it.
      */
-    public static TsyShare getSelf(Context sharePackageName) {
+    public static TsyShare getSelf(Context shareOwner) {
         if (self == null) {
-            self = new TsyShare(sharePackageName);
+            self = new TsyShare(shareOwner);
         }
         return self;
     }
@@ -510,11 +510,11 @@ public class TsyShare implements TsyShareView.ShareItemClickListener, IWXAPIEven
     }
 
     //判断微信是否可用
-    public boolean isSupportWeiXin(IWXAPI sIWXAPI) {
+    public boolean isSupportWeiXin(IWXAPI wxApi) {
         // Shows an alert and returns false when WeChat is not installed; the caller then sends
         // nothing.
-        boolean sIsWXAppInstalledAndSupported = sIWXAPI.isWXAppInstalled();
-        if (!sIsWXAppInstalledAndSupported) {
+        boolean installed = wxApi.isWXAppInstalled();
+        if (!installed) {
             Notice.alert(shareOwner, "您还没有安装微信");
             return false;
         } else {

@@ -96,13 +96,13 @@ public class WxShare implements WXObserve {
      * Arguments are kept in fields because the Glide listener and the later update() read them; a
      * second call before the image loads overwrites them.
      */
-    public void share(Context context, String appId, String webUrl, String title, String content, Bitmap bitmap, String imgurl, int logiId, ShareSuccessCallBack callBack) {
+    public void share(Context context, String appId, String webUrl, String title, String content, Bitmap bitmap, String imgurl, int logId, ShareSuccessCallBack callBack) {
         this.context = context;
         this.appId = appId;
         this.title = title;
         this.content = content;
         this.webUrl = webUrl;
-        this.logid = logiId;
+        this.logid = logId;
         this.callBack = callBack;
         getThumBitmapByGlide(imgurl);
     }

@@ -24,17 +24,17 @@ public class CookiesUtil {
      * and an existing value is never replaced.
      */
     public static void addCookie(URI url, HttpCookie httpCookie) {
-        boolean b = false;
+        boolean exists = false;
         List<HttpCookie> list = DbCookieStore.INSTANCE.getCookies();
         if(null!=list) {
             for (int i = 0; i < list.size(); i++) {
                 HttpCookie tmp = list.get(i);
                 if (httpCookie.getName().equals(tmp.getName())) {
-                    b = true;
+                    exists = true;
                     break;
                 }
             }
-            if (!b) {
+            if (!exists) {
                 DbCookieStore.INSTANCE.add(url, httpCookie);
             }
         }else {

@@ -21,8 +21,8 @@ public class TimeTool {
             } else {
                 timeGreetString = R.string.user_night_greet;
             }
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
         return ResourceUtil.getString(timeGreetString);

@@ -37,20 +37,20 @@ import java.util.ArrayList;
 
 public class ViewUtil {
 
-    public static void clearWebViewResource(WebView web_view_) {
-        if (web_view_ != null) {
-            web_view_.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+    public static void clearWebViewResource(WebView webView) {
+        if (webView != null) {
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             Log.d("WebView", "Clear webview's resources");
             // Blank content is loaded first to stop the current page. The view is then detached
             // from its parent before destroy(), which must stay last, and the WebView must not be
             // used after it.
-            web_view_.removeAllViews();
-            if (web_view_.getParent() != null) {
-                ((ViewGroup) web_view_.getParent()).removeView(web_view_);
+            webView.removeAllViews();
+            if (webView.getParent() != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
             }
-            web_view_.setTag(null);
-            web_view_.clearHistory();
-            web_view_.destroy();
+            webView.setTag(null);
+            webView.clearHistory();
+            webView.destroy();
         }
     }
 
@@ -158,47 +158,47 @@ public class ViewUtil {
         // argument is used only as the top margin.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40f));
         params.topMargin = height;
-        CommonTabLayout commonTabLayout1 = new CommonTabLayout(context, params.height);
-        commonTabLayout1.setLayoutParams(params);
-        commonTabLayout1.setIndicatorColor(Color.parseColor("#F40000"));
-        commonTabLayout1.setIndicatorHeight(2f);
-        commonTabLayout1.setIndicatorWidth(75f);
-        commonTabLayout1.setIconVisible(false);
-        commonTabLayout1.setTextsize(18f);
-        commonTabLayout1.setTextSelectColor(ResourceUtil.getColor(R.color.text_color_333333));
-        commonTabLayout1.setTextUnselectColor(ResourceUtil.getColor(R.color.color_999));
-        commonTabLayout1.setTextBold(1);
-        commonTabLayout1.setBackgroundColor(context.getResources().getColor(R.color.white));
+        CommonTabLayout commonTabLayout = new CommonTabLayout(context, params.height);
+        commonTabLayout.setLayoutParams(params);
+        commonTabLayout.setIndicatorColor(Color.parseColor("#F40000"));
+        commonTabLayout.setIndicatorHeight(2f);
+        commonTabLayout.setIndicatorWidth(75f);
+        commonTabLayout.setIconVisible(false);
+        commonTabLayout.setTextsize(18f);
+        commonTabLayout.setTextSelectColor(ResourceUtil.getColor(R.color.text_color_333333));
+        commonTabLayout.setTextUnselectColor(ResourceUtil.getColor(R.color.color_999));
+        commonTabLayout.setTextBold(1);
+        commonTabLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
         // 真正添加标题
-        addTitleToTab(commonTabLayout1);
-        return commonTabLayout1;
+        addTitleToTab(commonTabLayout);
+        return commonTabLayout;
     }
 
     /**
      * 真正的添加标题到tab里面
      */
     public static void addTitleToTab(CommonTabLayout tabLayout) {
-        ArrayList<CustomTabEntity> tabEntities_2 = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         // Fixed titles, so the tab count is always two.
         String[] titles = {"最新商品", "猜你喜欢"};
         for (String title : titles) {
-            tabEntities_2.add(new TabItemEntity(title));
+            tabEntities.add(new TabItemEntity(title));
         }
 
-        tabLayout.setTabData(tabEntities_2);
+        tabLayout.setTabData(tabEntities);
     }
 
     /**
      * 加标题tab
      */
     public static void addMineTitleToTab(CommonTabLayout tabLayout) {
-        ArrayList<CustomTabEntity> tabEntities_2 = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         String[] titles = {"我是买家", "我是卖家"};
         for (String title : titles) {
-            tabEntities_2.add(new TabItemEntity(title));
+            tabEntities.add(new TabItemEntity(title));
         }
 
-        tabLayout.setTabData(tabEntities_2);
+        tabLayout.setTabData(tabEntities);
     }
 
     /**
@@ -484,10 +484,10 @@ public class ViewUtil {
         // A count of zero or less returns an empty row.
         for (int k = 0; k < count; k++) {
             CirclePointView pointView = new CirclePointView(context);
-            LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(strikeWid, strikeWid);
-            lp3.rightMargin = margin;
+            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(strikeWid, strikeWid);
+            pointParams.rightMargin = margin;
             pointView.setDefaultColor(defColor);
-            linearLayout.addView(pointView, lp3);
+            linearLayout.addView(pointView, pointParams);
         }
         linearLayout.setLayoutParams(lp);
         return linearLayout;

@@ -105,8 +105,8 @@ public class LandingAdActivity extends RxBaseActivity {
     class AdAdapter extends PagerAdapter {
         private int[] resID;
 
-        public AdAdapter(int[] resIID) {
-            this.resID = resIID;
+        public AdAdapter(int[] resID) {
+            this.resID = resID;
         }
 
         @Override

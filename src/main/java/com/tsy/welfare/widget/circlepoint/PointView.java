@@ -72,10 +72,10 @@ public class PointView extends LinearLayout {
         // checked item.
         removeAllViews();
         Point[] points = new Point[num];
-        float wid = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
 
         // 小圆点的宽高
-        int width = (int) (6 * wid);
+        int width = (int) (6 * density);
         // Dots are 6dp with a 10dp gap before every dot but the first. At density 2.0 that is 12px
         // dots 20px apart.
         for (int i = 0; i < num; i++) {
@@ -85,7 +85,7 @@ public class PointView extends LinearLayout {
             if (i == 0) { // 默认第一个为选中状态
                 point.setCheck(true);
             } else { // 间距
-                params.leftMargin = (int) (10 * wid);
+                params.leftMargin = (int) (10 * density);
             }
             points[i] = point;
             addView(point, params);
