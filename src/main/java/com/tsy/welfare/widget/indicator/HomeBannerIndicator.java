@@ -59,7 +59,7 @@ public class HomeBannerIndicator extends LinearLayout {
      */
     public void setCurrentItem(int index) {
         // Out-of-range indexes and the current index are ignored.
-        if (isIllegal(index) && mCheckIndex != index) {
+        if (isLegal(index) && mCheckIndex != index) {
             mCurrentItem.setCheck(false);
             IndicatorView indicatorView = (IndicatorView) this.getChildAt(index);
             indicatorView.setCheck(true);
@@ -78,7 +78,7 @@ public class HomeBannerIndicator extends LinearLayout {
         initView(itemCount, getContext());
     }
 
-    private boolean isIllegal(int index) {
+    private boolean isLegal(int index) {
         return index >= 0 && index < mItemCount;
     }
 
