@@ -60,7 +60,7 @@ public class ViewUtil {
         View tabStrip = tabLayout.getChildAt(0);
         if (tabStrip instanceof ViewGroup) {
             ViewGroup tabStripGroup = (ViewGroup) tabStrip;
-            for (int i = 0; i < ((ViewGroup) tabStrip).getChildCount(); i++) {
+            for (int i = 0; i < tabStripGroup.getChildCount(); i++) {
                 View tabView = tabStripGroup.getChildAt(i);
                 if (tabView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) tabView.getLayoutParams()).leftMargin = intOffset;
@@ -235,7 +235,7 @@ public class ViewUtil {
         // The ratio is used as a divisor, so the result is width * viewWi / viewHi. For width 300,
         // viewHi 2, viewWi 1 the ratio is 2.0 and the height is 150. A zero viewWi gives 0, and a
         // zero viewHi gives Integer.MAX_VALUE, or 0 when width is also 0.
-        float aspectRatio = (float) viewHi / (float) viewWi;
+        float aspectRatio = (float) viewHi / viewWi;
 
         float hei = width / aspectRatio;
 

@@ -94,10 +94,10 @@ public class NormalDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        mTextTitle = (TextView) view.findViewById(R.id.text_title);
-        mTextContent = (TextView) view.findViewById(R.id.text_content);
-        mTextCancel = (TextView) view.findViewById(R.id.text_cancel);
-        mTextConfirm = (TextView) view.findViewById(R.id.text_confirm);
+        mTextTitle = view.findViewById(R.id.text_title);
+        mTextContent = view.findViewById(R.id.text_content);
+        mTextCancel = view.findViewById(R.id.text_cancel);
+        mTextConfirm = view.findViewById(R.id.text_confirm);
 
         // An empty or missing label keeps the text from the layout.
         if (!TextUtils.isEmpty(mConfirmContent)) {

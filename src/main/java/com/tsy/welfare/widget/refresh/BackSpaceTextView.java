@@ -134,7 +134,7 @@ public class BackSpaceTextView extends AppCompatTextView {
 
                 mTimerCount += mItemSpace;
 
-                setText(String.valueOf(content));
+                setText(content);
                 postDelayed(this, TIMER_DELAY);
             } else {
                 mTimerCount = mNumCount;

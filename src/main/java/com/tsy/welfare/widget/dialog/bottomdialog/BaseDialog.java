@@ -72,11 +72,11 @@ public class BaseDialog extends Dialog {
 
     //初始化控件及布局等
     private void initView(int id, String title, String content, String btnText, int styleType, boolean cancelAble, boolean isCanModify) {
-        mIcon = (AppCompatImageView) findViewById(R.id.icon_dialog);
-        icon_close = (AppCompatImageView) findViewById(R.id.icon_close);
-        mTextTitle = (AppCompatTextView) findViewById(R.id.text_title);
-        mTextContent = (AppCompatTextView) findViewById(R.id.text_content);
-        mSureBtn = (AppCompatTextView) findViewById(R.id.btn_sure);
+        mIcon = findViewById(R.id.icon_dialog);
+        icon_close = findViewById(R.id.icon_close);
+        mTextTitle = findViewById(R.id.text_title);
+        mTextContent = findViewById(R.id.text_content);
+        mSureBtn = findViewById(R.id.btn_sure);
 
         // id must be a valid drawable resource.
         mIcon.setImageDrawable(getContext().getResources().getDrawable(id));

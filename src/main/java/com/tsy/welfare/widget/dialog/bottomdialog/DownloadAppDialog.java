@@ -54,11 +54,11 @@ public class DownloadAppDialog extends Dialog {
 
 
     private void initView() {
-        icon_close = (AppCompatImageView) findViewById(R.id.icon_close);
+        icon_close = findViewById(R.id.icon_close);
 
-        text_title = (AppCompatTextView) findViewById(R.id.text_title);
+        text_title = findViewById(R.id.text_title);
 
-        mSureBtn = (AppCompatTextView) findViewById(R.id.btn_sure);
+        mSureBtn = findViewById(R.id.btn_sure);
 
 
         setCanceledOnTouchOutside(true);

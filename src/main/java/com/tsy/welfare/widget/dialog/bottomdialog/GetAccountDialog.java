@@ -62,24 +62,24 @@ public class GetAccountDialog extends Dialog {
 
     private void initView(String gamename, String client, String area, String des, String goodsid) {
 
-        text_rule_title = (TextView) findViewById(R.id.text_rule_title);
+        text_rule_title = findViewById(R.id.text_rule_title);
 
-        text_gamename = (AppCompatTextView) findViewById(R.id.text_gamename);
-
-
-        mTextClient = (AppCompatTextView) findViewById(R.id.text_client);
-
-        mTextArea = (AppCompatTextView) findViewById(R.id.text_area);
-
-        mTextDes = (AppCompatTextView) findViewById(R.id.text_des);
+        text_gamename = findViewById(R.id.text_gamename);
 
 
-        btn_cancel = (AppCompatTextView) findViewById(R.id.btn_cancel);
-        mSureBtn = (AppCompatTextView) findViewById(R.id.btn_sure);
+        mTextClient = findViewById(R.id.text_client);
+
+        mTextArea = findViewById(R.id.text_area);
+
+        mTextDes = findViewById(R.id.text_des);
 
 
-        layout_opening_account = (LinearLayout) findViewById(R.id.layout_opening_account);
-        layout_first_recharge = (LinearLayout) findViewById(R.id.layout_first_recharge);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        mSureBtn = findViewById(R.id.btn_sure);
+
+
+        layout_opening_account = findViewById(R.id.layout_opening_account);
+        layout_first_recharge = findViewById(R.id.layout_first_recharge);
 
 
         setCanceledOnTouchOutside(true);

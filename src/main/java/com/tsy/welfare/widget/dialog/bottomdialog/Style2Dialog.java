@@ -47,12 +47,12 @@ public class Style2Dialog extends Dialog {
     }
 
     private void initView(String title, String client, String area, String des) {
-        mTextTitle = (AppCompatTextView) findViewById(R.id.text_title);
-        mTextClient = (AppCompatTextView) findViewById(R.id.text_client);
-        mTextArea = (AppCompatTextView) findViewById(R.id.text_area);
-        mTextDes = (AppCompatTextView) findViewById(R.id.text_des);
-        mSureBtn = (AppCompatTextView) findViewById(R.id.btn_sure);
-        view_close = (AppCompatImageView) findViewById(R.id.view_close);
+        mTextTitle = findViewById(R.id.text_title);
+        mTextClient = findViewById(R.id.text_client);
+        mTextArea = findViewById(R.id.text_area);
+        mTextDes = findViewById(R.id.text_des);
+        mSureBtn = findViewById(R.id.btn_sure);
+        view_close = findViewById(R.id.view_close);
 
         setCanceledOnTouchOutside(true);
         setCancelable(true);
