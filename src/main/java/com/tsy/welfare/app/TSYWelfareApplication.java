@@ -213,9 +213,7 @@ public class TSYWelfareApplication extends MultiDexApplication {
      * 获取版本号渠道
      */
     public String getVersionChannel() {
-        String channelId;
-        channelId = ChannelUtil.getChannel(this);
-        return channelId;
+        return ChannelUtil.getChannel(this);
     }
 
     /**

@@ -92,9 +92,7 @@ public class IntentUtil {
             //获取token
             token = PreferenceTool.getString(TSYWelfareApplication.getInstance(), PreferenceConstants.APPTOKEN);
         }
-        // Here isLogin means the token is empty, so it is negated for the result.
-        boolean isLogin = com.tsy.welfarelib.utils.StringTool.isEmpty(token);
-        return !isLogin;
+        return !com.tsy.welfarelib.utils.StringTool.isEmpty(token);
     }
         //跳转登录页面
     public static void goLogin(Activity activity) {
