@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the Discover tab, shown as the server's flag says. */
+/** The Discover tab, shown as the server's flag says. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest extends Screens {
 

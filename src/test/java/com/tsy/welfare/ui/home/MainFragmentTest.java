@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2, the home tab: banners, welfare cards and the account list, on the stand-in's data. */
+/** The home tab: banners, welfare cards and the account list, on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest extends Screens {
     private ActivityController<MainActivity> controller;

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: the orders by status, in the Order tab and in OrderStateListActivity. */
+/** The orders by status, in the Order tab and in OrderStateListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest extends Screens {
 

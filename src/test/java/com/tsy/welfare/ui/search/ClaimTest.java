@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, claiming: the account dialog, the first recharge form, the WeChat share and the status pages. */
+/** Claiming: the account dialog, the first recharge form, the WeChat share and the status pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimTest extends Screens {
 

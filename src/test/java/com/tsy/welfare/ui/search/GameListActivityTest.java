@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3 and 4: games by category, and the account list with its filters. */
+/** Games by category, and the account list with its filters. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListActivityTest extends Screens {
 
