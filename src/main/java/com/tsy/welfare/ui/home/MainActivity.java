@@ -18,6 +18,7 @@ import com.tsy.welfare.app.TSYWelfareApplication;
 import com.tsy.welfare.bean.LoginSuccessBean;
 import com.tsy.welfare.ui.discover.main.DiscoverFragment;
 import com.tsy.welfare.ui.home.main.MainFragment;
+import com.tsy.welfare.ui.login.UserLoginActivity;
 import com.tsy.welfare.ui.mine.main.MineFragment;
 import com.tsy.welfare.ui.order.main.OrderFragment;
 import com.tsy.welfare.ui.search.main.SearchAccountFragment;
@@ -138,7 +139,7 @@ public class MainActivity extends RxBaseActivity {
             if (position == 2 || position == 4) {
                 if (app == null || !UserUtil.isLogin()) {
                     loginPositon = position;
-                    IntentUtil.goLogin(this, 1004);
+                    IntentUtil.goLogin(this, UserLoginActivity.LOGIN_REQUEST_CODE_FOR_MINE);
                     // Selecting the previous tab again undoes the blocked selection. Its re-entry
                     // here reaches showFragmentIndex with an unchanged index and does nothing.
                     mTabLayout.getTabAt(mCurrentIndex).select();
@@ -149,7 +150,7 @@ public class MainActivity extends RxBaseActivity {
             if (position == 2 || position == 3) {
                 if (app == null || !UserUtil.isLogin()) {
                     loginPositon = position;
-                    IntentUtil.goLogin(this, 1004);
+                    IntentUtil.goLogin(this, UserLoginActivity.LOGIN_REQUEST_CODE_FOR_MINE);
                     mTabLayout.getTabAt(mCurrentIndex).select();
                     return;
                 }
