@@ -16,14 +16,14 @@ public class DataGenerator {
      */
     public static View getTabView(Context context, int position, boolean isShow) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_tab_content, null);
-        ImageView iv = (ImageView) view.findViewById(R.id.tab_content_image);
+        ImageView iv = view.findViewById(R.id.tab_content_image);
         if (isShow) {
             iv.setImageResource(mTabRes[position]);
-            TextView tv = (TextView) view.findViewById(R.id.tab_content_text);
+            TextView tv = view.findViewById(R.id.tab_content_text);
             tv.setText(mTabTitle[position]);
         } else {
             iv.setImageResource(mTabRes2[position]);
-            TextView tv = (TextView) view.findViewById(R.id.tab_content_text);
+            TextView tv = view.findViewById(R.id.tab_content_text);
             tv.setText(mTabTitle2[position]);
         }
         return view;

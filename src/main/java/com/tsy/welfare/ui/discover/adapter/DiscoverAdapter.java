@@ -71,12 +71,12 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ItemHo
 
         public ItemHolder(View itemView) {
             super(itemView);
-            layout_tradeinfo = (ConstraintLayout) itemView.findViewById(R.id.layout_tradeinfo);
-            image_iconone = (RoundCornerImageView) itemView.findViewById(R.id.image_iconone);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            text_server = (TextView) itemView.findViewById(R.id.text_server);
-            text_server_platform = (TextView) itemView.findViewById(R.id.text_server_platform);
-            text_price = (TextView) itemView.findViewById(R.id.text_price);
+            layout_tradeinfo = itemView.findViewById(R.id.layout_tradeinfo);
+            image_iconone = itemView.findViewById(R.id.image_iconone);
+            text_title = itemView.findViewById(R.id.text_title);
+            text_server = itemView.findViewById(R.id.text_server);
+            text_server_platform = itemView.findViewById(R.id.text_server_platform);
+            text_price = itemView.findViewById(R.id.text_price);
 
 
             itemView.setOnClickListener(new View.OnClickListener()

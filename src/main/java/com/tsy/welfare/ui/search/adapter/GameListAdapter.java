@@ -215,15 +215,15 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemHolder(View itemView) {
             super(itemView);
-            layout_all = (LinearLayout) itemView.findViewById(R.id.layout_all);
-            layout_tradeinfo = (ConstraintLayout) itemView.findViewById(R.id.layout_tradeinfo);
-            image_iconone = (RoundCornerImageView) itemView.findViewById(R.id.image_iconone);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            text_gamename = (TextView) itemView.findViewById(R.id.text_gamename);
-            text_server_platform = (TextView) itemView.findViewById(R.id.text_server_platform);
+            layout_all = itemView.findViewById(R.id.layout_all);
+            layout_tradeinfo = itemView.findViewById(R.id.layout_tradeinfo);
+            image_iconone = itemView.findViewById(R.id.image_iconone);
+            text_title = itemView.findViewById(R.id.text_title);
+            text_gamename = itemView.findViewById(R.id.text_gamename);
+            text_server_platform = itemView.findViewById(R.id.text_server_platform);
 
-            text_receive_num = (TextView) itemView.findViewById(R.id.text_receive_num);
-            text_order_state = (AppCompatTextView) itemView.findViewById(R.id.text_order_state);
+            text_receive_num = itemView.findViewById(R.id.text_receive_num);
+            text_order_state = itemView.findViewById(R.id.text_order_state);
 
             // The state button reports only the adapter position. With no listener set, the click
             // is ignored.

@@ -106,7 +106,7 @@ public class GameMenuAdapter extends RecyclerView.Adapter<GameMenuAdapter.ItemHo
 
         public ItemHolder(View itemView) {
             super(itemView);
-            content = (AppCompatTextView) itemView.findViewById(R.id.gameFilterContent);
+            content = itemView.findViewById(R.id.gameFilterContent);
             checkLine = itemView.findViewById(R.id.gameFilterChecked);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
