@@ -60,7 +60,7 @@ public class MainActivity extends RxBaseActivity {
      * The tab the user tried to open before being sent to login. It is reselected when
      * LoginSuccessBean arrives.
      */
-    private int loginPositon = 0;
+    private int loginPosition = 0;
 
 
     /**
@@ -120,12 +120,12 @@ public class MainActivity extends RxBaseActivity {
         });
 
         //默认切换Tab，第一次
-        int gg = 4;
+        int tabCount = 4;
         // The tab count must match the array set DataGenerator picks for the same flag.
         if (app.isShowDiscover) {
-            gg = 5;
+            tabCount = 5;
         }
-        for (int i = 0; i < gg; i++) {
+        for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             mTabLayout.addTab(tab.setCustomView(DataGenerator.getTabView(this, i, app.isShowDiscover)));
         }
@@ -138,7 +138,7 @@ public class MainActivity extends RxBaseActivity {
         if (app.isShowDiscover) {
             if (position == 2 || position == 4) {
                 if (app == null || !UserUtil.isLogin()) {
-                    loginPositon = position;
+                    loginPosition = position;
                     IntentUtil.goLogin(this, UserLoginActivity.LOGIN_REQUEST_CODE_FOR_MINE);
                     // Selecting the previous tab again undoes the blocked selection. Its re-entry
                     // here reaches showFragmentIndex with an unchanged index and does nothing.
@@ -149,7 +149,7 @@ public class MainActivity extends RxBaseActivity {
         } else {
             if (position == 2 || position == 3) {
                 if (app == null || !UserUtil.isLogin()) {
-                    loginPositon = position;
+                    loginPosition = position;
                     IntentUtil.goLogin(this, UserLoginActivity.LOGIN_REQUEST_CODE_FOR_MINE);
                     mTabLayout.getTabAt(mCurrentIndex).select();
                     return;
@@ -178,19 +178,19 @@ public class MainActivity extends RxBaseActivity {
                     .beginTransaction();
             // Fragments are tagged with their simple class name, so one already held by the
             // manager is shown rather than added again.
-            Fragment anim = getSupportFragmentManager().findFragmentByTag(targetFragment.getClass().getSimpleName());
+            Fragment taggedFragment = getSupportFragmentManager().findFragmentByTag(targetFragment.getClass().getSimpleName());
             if (targetFragment.isHidden()) {
                 trans.show(targetFragment);
                 if (mCurrentFragment != null)
                     trans.hide(mCurrentFragment);
             } else {
-                if (anim != null) {
+                if (taggedFragment != null) {
                     // The manager restored this tab's fragment (the activity was recreated), so
                     // that one is tracked and shown, not the new instance; results go to it too.
-                    targetFragment = mHomeFragments[index] = anim;
-                    if (anim instanceof MineFragment)
-                        mineFragment = (MineFragment) anim;
-                    hideAllFragment(trans, anim);
+                    targetFragment = mHomeFragments[index] = taggedFragment;
+                    if (taggedFragment instanceof MineFragment)
+                        mineFragment = (MineFragment) taggedFragment;
+                    hideAllFragment(trans, taggedFragment);
                     trans.show(targetFragment);
                 } else {
                     trans.add(R.id.fragmentFrame, targetFragment,
@@ -325,9 +325,9 @@ public class MainActivity extends RxBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessTorefresh(LoginSuccessBean entity) {
-        // Opens the tab blocked before login. If no tap was blocked, loginPositon is still 0 and
+        // Opens the tab blocked before login. If no tap was blocked, loginPosition is still 0 and
         // the first tab is selected.
-        mTabLayout.getTabAt(loginPositon).select();
+        mTabLayout.getTabAt(loginPosition).select();
     }
 
 
