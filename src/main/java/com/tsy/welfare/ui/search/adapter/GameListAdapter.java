@@ -133,14 +133,14 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     gameHolder.text_order_state.setTextColor(mContext.getResources().getColor(R.color.bg_white));
                 }
 
-                int pading1 = DensityUtil.dp2px(15);
-                int pading2 = DensityUtil.dp2px(10);
-                int pading3 = DensityUtil.dp2px(5);
+                int padding = DensityUtil.dp2px(15);
+                int smallPadding = DensityUtil.dp2px(10);
+                int verticalPadding = DensityUtil.dp2px(5);
                 //订单状态，0可领取 1待分享 2已分享 3已领取 4可领取 5已领取
                 if (status == 0 || status == 4) {
-                    gameHolder.text_order_state.setPadding(pading1 , pading3, pading1, pading3);
+                    gameHolder.text_order_state.setPadding(padding , verticalPadding, padding, verticalPadding);
                 } else {
-                    gameHolder.text_order_state.setPadding(pading2 , pading3, pading2, pading3);
+                    gameHolder.text_order_state.setPadding(smallPadding , verticalPadding, smallPadding, verticalPadding);
                 }
 
             }
