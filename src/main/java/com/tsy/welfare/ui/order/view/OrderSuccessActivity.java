@@ -49,8 +49,8 @@ public class OrderSuccessActivity extends RxSwipeLayoutActivity {
     /**
      * Notice texts for text_des. Which one is shown depends only on type.
      */
-    private String s1 = "温馨提示：您领取的首充号可在星河交易平台低价续充，详情请下载星河App查看";
-    private String s2 = "温馨提示：您领取的开局号可在星河交易平台低价续充，详情请下载星河App查看";
+    private String firstRechargeNotice = "温馨提示：您领取的首充号可在星河交易平台低价续充，详情请下载星河App查看";
+    private String openingAccountNotice = "温馨提示：您领取的开局号可在星河交易平台低价续充，详情请下载星河App查看";
 
     private int type;
 
@@ -82,17 +82,18 @@ public class OrderSuccessActivity extends RxSwipeLayoutActivity {
 
         account = getIntent().getStringExtra(ORDER_OPERATE_ACCOUNT);
         pwd = getIntent().getStringExtra(ORDER_OPERATE_PWD);
-        // A missing type reads as 0, which leads to s2.
+        // A missing type reads as 0, which leads to openingAccountNotice.
         type = getIntent().getIntExtra(ORDER_OPERATE_TYPE,0);
 
         text_account.setText(account);
         text_pwd.setText(pwd);
 
-        // Only type 3 shows s1. Every other value, including the default 0, shows s2.
+        // Only type 3 shows firstRechargeNotice. Every other value, including the default 0, shows
+        // openingAccountNotice.
         if(type==3){
-            text_des.setText(s1);
+            text_des.setText(firstRechargeNotice);
         }else{
-            text_des.setText(s2);
+            text_des.setText(openingAccountNotice);
         }
 
         text_title.getPaint().setFakeBoldText(true);
