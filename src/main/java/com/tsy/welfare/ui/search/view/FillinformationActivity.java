@@ -59,7 +59,7 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
     private static final String EXTRA_ID = "extra_id";
     private static final String EXTRA_CLIENT = "extra_client";
     private static final String EXTRA_AREA = "extra_area";
-    private static final String EXTRA_GICEPREMISE = "extra_givepremise";
+    private static final String EXTRA_GIVEPREMISE = "extra_givepremise";
     private static final String EXTRA_LOGID = "extra_logid";
     private static final String EXTRA_GAMENAME = "extra_gamename";
     @BindView(R.id.edit_fill_occupation)
@@ -101,7 +101,7 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
         intent.putExtra(EXTRA_ID, assistid);
         intent.putExtra(EXTRA_CLIENT, client);
         intent.putExtra(EXTRA_AREA, area);
-        intent.putExtra(EXTRA_GICEPREMISE, givepremise);
+        intent.putExtra(EXTRA_GIVEPREMISE, givepremise);
         intent.putExtra(EXTRA_LOGID, logid);
         intent.putExtra(EXTRA_GAMENAME, gamename);
         context.startActivity(intent);
@@ -122,7 +122,7 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
         mId = getIntent().getStringExtra(EXTRA_ID);
         client = getIntent().getStringExtra(EXTRA_CLIENT);
         area = getIntent().getStringExtra(EXTRA_AREA);
-        givepremise = getIntent().getStringExtra(EXTRA_GICEPREMISE);
+        givepremise = getIntent().getStringExtra(EXTRA_GIVEPREMISE);
         gamename = getIntent().getStringExtra(EXTRA_GAMENAME);
         logid = getIntent().getIntExtra(EXTRA_LOGID, 0);
         // The list is a fixed-size view over strings, so the adapter cannot add or remove entries.
@@ -365,12 +365,12 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
     }
 
     /**
-     * Fetches the share content for logoid. The share dialog is shown only when errcode is 0;
+     * Fetches the share content for logid. The share dialog is shown only when errcode is 0;
      * otherwise the loading dialog simply closes.
      */
-    public void getShareData(int logoid) {
+    public void getShareData(int logid) {
         Map<String, String> map = new HashMap<>();
-        map.put("logid", logoid + "");
+        map.put("logid", logid + "");
         RetrofitHelper.instance().getShareData(map)
                 .compose(this.<BaseHttpBean<ShareDataBean>>bindToLifecycle())
                 .subscribe(new FilterObserver<BaseHttpBean<ShareDataBean>>() {
