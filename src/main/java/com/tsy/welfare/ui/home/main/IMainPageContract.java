@@ -15,7 +15,7 @@ public interface IMainPageContract {
      */
     interface View {
         void getDataFail(String msg);
-        void getDataSuccess(MainDataBean mainDataBean, boolean isRereshCall);
+        void getDataSuccess(MainDataBean mainDataBean, boolean isClear);
         void checkSuccess(MainDataBean.AccountList account);
         void dealCenterView();
         void getShareDataSuccess(ShareDataBean shareDataBean);
@@ -26,10 +26,10 @@ public interface IMainPageContract {
      * Actions the home page requests; results come back through View.
      */
     interface Presenter {
-        void getMainData(int pageindex, int pagesize, boolean isRereshCall);
-        void checkAccount(String userid, MainDataBean.AccountList account);
-        void getShareData(int tradeid);
-        void getOpeningAccount(int id);
+        void getMainData(int pageNum, int pageSize, boolean isClear);
+        void checkAccount(String id, MainDataBean.AccountList account);
+        void getShareData(int logid);
+        void getOpeningAccount(int logid);
         void isShowOpenAccount();
     }
 }

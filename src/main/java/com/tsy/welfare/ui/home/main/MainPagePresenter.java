@@ -46,9 +46,9 @@ public class MainPagePresenter extends BasePresenter<MainFragment> implements IM
     }
 
     @Override
-    public void checkAccount(String mId, MainDataBean.AccountList gameListInfo) {
+    public void checkAccount(String id, MainDataBean.AccountList account) {
         Map<String, String> queryParam = new HashMap<>();
-        queryParam.put("game2clientid", mId);
+        queryParam.put("game2clientid", id);
         RetrofitHelper.instance().checkAccount(queryParam).compose(mView.bindToLifecycle()).subscribe(new FilterObserver<BaseHttpBean<FillFirstRechargeBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -66,7 +66,7 @@ public class MainPagePresenter extends BasePresenter<MainFragment> implements IM
             protected void onSuccess(BaseHttpBean<FillFirstRechargeBean> baseHttpBean) {
                 dismissLoadingDialog();
                 if (baseHttpBean != null&&baseHttpBean.getErrcode() == 0) {
-                    mView.checkSuccess(gameListInfo);
+                    mView.checkSuccess(account);
 
                 }
 
