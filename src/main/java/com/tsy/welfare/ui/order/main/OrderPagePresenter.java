@@ -27,13 +27,13 @@ public class OrderPagePresenter extends BasePresenter<OrderFragment> implements 
 
     @Override
     public void getOrderList(int pageNum, int pageSize, int state, final boolean isClear) {
-        Map<String, String> page = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // All parameters are sent as strings. status is the fragment's state, so each fragment
         // only sees its own orders.
-        page.put("currentPage", pageNum + "");
-        page.put("pageSize", pageSize + "");
-        page.put("status", state + "");
-        RetrofitHelper.instance().getOrderList(page)
+        map.put("currentPage", pageNum + "");
+        map.put("pageSize", pageSize + "");
+        map.put("status", state + "");
+        RetrofitHelper.instance().getOrderList(map)
                 .compose(mView.<BaseHttpBean<OrderBean>>bindToLifecycle())
                 .subscribe(new FilterObserver<BaseHttpBean<OrderBean>>() {
                     @Override
@@ -51,12 +51,12 @@ public class OrderPagePresenter extends BasePresenter<OrderFragment> implements 
     }
 
     @Override
-    public void getOpeningAccount(final int id) {
-        Map<String, String> page = new HashMap<>();
-        page.put("logid", id + "");
+    public void getOpeningAccount(final int logid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("logid", logid + "");
         // source is always sent as "3".
-        page.put("source", "3");
-        RetrofitHelper.instance().getOpeningAccount(page)
+        map.put("source", "3");
+        RetrofitHelper.instance().getOpeningAccount(map)
                 .compose(mView.<BaseHttpBean<OpeningAccountBean>>bindToLifecycle())
                 .subscribe(new FilterObserver<BaseHttpBean<OpeningAccountBean>>() {
                     @Override
@@ -81,20 +81,20 @@ public class OrderPagePresenter extends BasePresenter<OrderFragment> implements 
                         // The server message is shown whatever the errcode.
                         Toasts.showShort(bean.getMsg());
                         // Only errcode 0 stores the result and chains getShareData with the same
-                        // id, which opens its own loading dialog.
+                        // logid, which opens its own loading dialog.
                         if (bean.getErrcode() == 0) {//申请开号成功
                             mView.getOpeningAccountSuccess(bean.getData());
-                            getShareData(id);
+                            getShareData(logid);
                         }
                     }
                 });
     }
 
     @Override
-    public void getShareData(int id) {
-        Map<String, String> page = new HashMap<>();
-        page.put("logid", id + "");
-        RetrofitHelper.instance().getShareData(page)
+    public void getShareData(int logid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("logid", logid + "");
+        RetrofitHelper.instance().getShareData(map)
                 .compose(mView.<BaseHttpBean<ShareDataBean>>bindToLifecycle())
                 .subscribe(new FilterObserver<BaseHttpBean<ShareDataBean>>() {
                     @Override

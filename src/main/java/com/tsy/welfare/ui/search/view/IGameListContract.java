@@ -30,7 +30,7 @@ public interface IGameListContract {
 
         void getOpeningAccount(int logid);
 
-        void getShareData(int id);
+        void getShareData(int logid);
     }
 
     interface View {
