@@ -137,18 +137,18 @@ public class Game {
     // Groups all stored games into consecutive lists that share the same first letter.
     public static boolean findGameList(List<Game> games, List<List<Game>> gamesCategory) {
         // The games parameter is not read. All groups come from the stored table.
-        List<Game> findAll = CoreDB.findAll(Game.class);
+        List<Game> allGames = CoreDB.findAll(Game.class);
         // When nothing is stored, gamesCategory is left untouched and false is returned, so the
         // caller keeps its old groups.
-        if (findAll != null && findAll.size() != 0) {
-            String tempLetter = findAll.get(0).firstletter;
+        if (allGames != null && allGames.size() != 0) {
+            String tempLetter = allGames.get(0).firstletter;
             List<Game> tgames = new ArrayList<>();
             gamesCategory.clear();
             // The first group is added before it is filled. Later adds go into the same list
             // object.
             gamesCategory.add(tgames);
-            for (Game game : findAll) {
-                // Only neighbouring games are merged, so findAll must already be ordered by
+            for (Game game : allGames) {
+                // Only neighbouring games are merged, so allGames must already be ordered by
                 // firstletter. Letters A, A, B, A give three groups: [A, A], [B], [A].
                 if (tempLetter.equals(game.firstletter)) {
                     tgames.add(game);
