@@ -11,8 +11,8 @@ import com.tsy.welfarelib.ui.mvp.IBaseView;
 import io.reactivex.disposables.Disposable;
 
 public class SearchAccountPagePresenter extends BasePresenter<SearchAccountFragment> implements ISearchAccountPageContract.Presenter {
-    public SearchAccountPagePresenter(IBaseView IBaseView) {
-        super(IBaseView);
+    public SearchAccountPagePresenter(IBaseView iBaseView) {
+        super(iBaseView);
     }
 
     @Override
