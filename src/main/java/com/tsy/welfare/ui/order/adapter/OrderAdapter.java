@@ -210,7 +210,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int viewType;
         // The footer is checked first, because data has no entry at its position.
         if (isFooterView(position)) {
-            return viewType = TYPE_FOOTER;
+            return TYPE_FOOTER;
         } else {
             String userid = data.get(position).getUserid();
             // An empty or null userid selects the opening-account layout.

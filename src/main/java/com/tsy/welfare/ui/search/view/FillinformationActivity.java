@@ -253,7 +253,6 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
      * Whitespace counts as content.
      */
     private void checkData() {
-        String area = this.area;
         String occupation = edit_fill_occupation.getText().toString();
         String role1 = edit_fill_role1.getText().toString();
         String role2 = edit_fill_role2.getText().toString();
@@ -278,7 +277,6 @@ public class FillinformationActivity extends RxSwipeLayoutActivity {
      * The remark may be empty.
      */
     private void getFreeaccount() {
-        String area = this.area;
         if (TextUtils.isEmpty(area)) {
             Toasts.showShort("请输入区服信息");
             return;
