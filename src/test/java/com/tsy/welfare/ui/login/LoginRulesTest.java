@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the login jobs rest on: the checks made before a request, the picture code asked for
+ * The rules the login flows rest on: the checks made before a request, the picture code asked for
  * SMS codes, and the token saved and cleared.
  */
 @RunWith(RobolectricTestRunner.class)

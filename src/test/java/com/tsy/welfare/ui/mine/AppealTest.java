@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: the account appeal, reached from the login's password reset, with the form's checks in
+ * The account appeal, reached from the login's password reset, with the form's checks in
  * the order the user meets them, the ID pictures uploaded through UploadRetrofit, the SMS step and
  * the result returned to the login.
  */

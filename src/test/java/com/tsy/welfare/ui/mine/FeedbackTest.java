@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * Job 14: feedback with pictures chosen in MultiChoosePicActivity, compressed by Luban, uploaded
+ * Feedback with pictures chosen in MultiChoosePicActivity, compressed by Luban, uploaded
  * one by one in the order chosen, then sent with the uploaded URLs.
  */
 @RunWith(RobolectricTestRunner.class)

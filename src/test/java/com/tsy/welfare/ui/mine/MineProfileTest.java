@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 12, 13 and 18: the Mine tab, editing the profile, about, online service and the QQ link.
+ * The Mine tab, editing the profile, about, online service and the QQ link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest extends Screens {

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 15 and 16: settings (cache, push switch, change password, log out) and changing the phone.
+ * Settings (cache, push switch, change password, log out) and changing the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends Screens {

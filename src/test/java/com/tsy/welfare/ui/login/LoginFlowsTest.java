@@ -48,10 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8 to 11, each from its start, against the API stand-in.
+ * The login flows, each from its start, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest extends Screens {
+public class LoginFlowsTest extends Screens {
 
     @Test
     public void phoneLoginFromTheOrderTabOpensTheTab() throws Exception {
