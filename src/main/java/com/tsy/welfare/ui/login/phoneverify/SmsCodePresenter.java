@@ -34,7 +34,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeFragment> implements 
      * Set from isExist() in the second step and read in onSuccess to pick loginSuccess or
      * registerSuccess.
      */
-    private boolean mIsNewUser;
+    private boolean mIsExistingUser;
 
     public SmsCodePresenter(IBaseView baseView) {
         super(baseView);
@@ -147,7 +147,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeFragment> implements 
                         params.put("password", "");
                         params.put("picVerifyCode", "");
                         params.put("smsVerifyCode", smsCode);
-                        mIsNewUser = result.getData().isExist();
+                        mIsExistingUser = result.getData().isExist();
                         // An existing phone logs in with userName. Otherwise it registers with
                         // mobile and source "2". Each map is signed only after its own fields are
                         // in.
@@ -196,7 +196,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeFragment> implements 
                             // the next screen can read them.
                             UserUtil.saveOldInfo(result.getData().getUser());
                             UserUtil.saveUserValue("phone_backfill", phone);
-                            if (mIsNewUser) {
+                            if (mIsExistingUser) {
                                 mView.loginSuccess(result.getData().getAppToken(), result.getData().getUserSign());
                             } else {
                                 mView.registerSuccess(result.getData().getAppToken(), result.getData().getUserSign());
