@@ -28,26 +28,26 @@ public interface IWriteAppealContract {
          *
          * @param certType          1=手机号   2=身份证
          * @param idcard            证件号
-         * @param registeredTime    注册时间
          * @param idcardPic         证件照url
-         * @param lastprepaidtime   上次充值时间
-         * @param prepaidPic        充值凭证url
+         * @param city              registered city
+         * @param registeredTime    注册时间
+         * @param qq                QQ number
          */
         void checkAppealInfoSuccess(int certType, String idcard,
-                                    String registeredTime, String idcardPic, String lastprepaidtime, String prepaidPic);
+                                    String idcardPic, String city, String registeredTime, String qq);
 
         /**
          * 检测表单信息错误
          *
-         * @param index
-         * @param tips
+         * @param responseCode
+         * @param msg
          */
-        void checkAppealInfoError(final int index, final String tips);
+        void checkAppealInfoError(final int responseCode, final String msg);
 
         /**
          * 选择相册
          */
-        void chooseMethod(int index);
+        void chooseMethod(int code);
 
         /**
          * 显示图片选择弹窗
@@ -57,21 +57,21 @@ public interface IWriteAppealContract {
         /**
          * 上传图片结果
          *
-         * @param result
+         * @param requestCode
          * @param url
          */
-        void uploadPictureSuccess(int result, String url);
+        void uploadPictureSuccess(int requestCode, String url);
         /**
          * 设置日期
          * @param dateLayout
-         * @param inputId
+         * @param strings
          */
-        void addDateItem(GridLayout dateLayout, int inputId, android.view.View.OnClickListener ocl);
+        void addDateItem(GridLayout dateLayout, int strings, android.view.View.OnClickListener ocl);
     }
 
     /**
-     * appealInfoCommit takes the fields that checkAppealInfoSuccess reports, plus mobileName and
-     * qqNumber, so a passed check can be forwarded with the extra fields.
+     * appealInfoCommit takes the fields that checkAppealInfoSuccess reports, plus lastprepaidtime
+     * and prepaidPic, so a passed check can be forwarded with the extra fields.
      */
     interface Presenter {
 
@@ -79,23 +79,23 @@ public interface IWriteAppealContract {
          * 上传图片
          *
          * @param path
-         * @param inputId
+         * @param requestCode
          */
-        void uploadPicture(String path, int inputId);
+        void uploadPicture(String path, int requestCode);
 
         /**
          * 申诉信息提交
          * @param certType
          * @param idcard
-         * @param mobileName
+         * @param idcardPic
+         * @param city
+         * @param qqNumber
          * @param registeredTime
          * @param lastprepaidtime
-         * @param qqNumber
-         * @param idcardPic
          * @param prepaidPic
          */
-        void appealInfoCommit(int certType, String idcard, String mobileName, String registeredTime,
-                              String lastprepaidtime, String qqNumber, String idcardPic, String prepaidPic);
+        void appealInfoCommit(int certType, String idcard, String idcardPic, String city,
+                              String qqNumber, String registeredTime, String lastprepaidtime, String prepaidPic);
 
     }
 }
