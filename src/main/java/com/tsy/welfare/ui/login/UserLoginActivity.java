@@ -15,6 +15,7 @@ import com.tsy.welfare.network.LoginRetrofit;
 import com.tsy.welfare.ui.login.account.AccountLoginFragment;
 import com.tsy.welfare.ui.login.findpwd.FindPsdFragment;
 import com.tsy.welfare.ui.login.phonenumlogin.PhoneLoginFragment;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
 import com.tsy.welfare.utils.PreferenceTool;
 import com.tsy.welfarelib.ui.RxFragSwipeBackActivity;
 import com.tsy.welfarelib.ui.RxMVPFragment;
@@ -104,7 +105,7 @@ public class UserLoginActivity extends RxFragSwipeBackActivity implements IUiLis
                 fragment = PhoneLoginFragment.instance();
                 break;
             case INDEX_LOGIN_FORGET_PWD:
-                fragment = FindPsdFragment.newInstance(1009);
+                fragment = FindPsdFragment.newInstance(SmsCodeFragment.TYPE_FORGET_PSD_MODIFY);
                 break;
 
             case INDEX_LOGIN_ACCOUNT_MODIFY_PSD:

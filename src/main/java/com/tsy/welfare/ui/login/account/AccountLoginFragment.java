@@ -21,6 +21,7 @@ import com.tsy.welfare.ui.login.IThirdLogin;
 import com.tsy.welfare.ui.login.UserLoginActivity;
 import com.tsy.welfare.ui.login.differentplace.PlaceSmsFragment;
 import com.tsy.welfare.ui.login.findpwd.FindPsdFragment;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
 import com.tsy.welfare.ui.login.picverify.PicCodeFragment;
 import com.tsy.welfare.utils.DoubleClickUtil;
 import com.tsy.welfare.utils.Toasts;
@@ -215,7 +216,7 @@ public class AccountLoginFragment extends RxMVPFragment<AccountLoginPresenter> i
                 break;
             case R.id.userFindLostPassword:
                 umengClick("login_event_forgetPasswordAcation");
-                start(FindPsdFragment.newInstance(1002));
+                start(FindPsdFragment.newInstance(SmsCodeFragment.TYPE_FORGET_PSD));
                 break;
             case R.id.phoneLoginProtocolBtn:
                 HtmlActivity.launch(getActivity(), URLConstant.TSY_REGIEST_PROTOCL, "淘手游服务协议");

@@ -7,6 +7,7 @@ import com.tsy.welfare.bean.login.LoginEvent;
 import com.tsy.welfare.bean.response.UserLoginResponse;
 import com.tsy.welfare.network.LoginObserver;
 import com.tsy.welfare.network.LoginRetrofit;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
 import com.tsy.welfare.utils.RequestParamTool;
 import com.tsy.welfare.utils.UserUtil;
 import com.tsy.welfarelib.ui.mvp.BasePresenter;
@@ -95,7 +96,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginFragment> i
                                 // An errorNum above 3, for example "4", opens the picture code
                                 // screen with 1003. Up to 3 falls back to the default handling.
                                 if (!TextUtils.isEmpty(bean.getData().getErrorNum()) && Integer.parseInt(bean.getData().getErrorNum()) > 3) {
-                                    mView.loadPicCode(1003, "");
+                                    mView.loadPicCode(SmsCodeFragment.TYPE_ACCOUNT_LOGIN, "");
                                 } else {
                                     super.onDealEspecialCode(code, msg, bean);
                                 }
@@ -107,7 +108,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginFragment> i
                                 if (response.getIsCheck() == 1)
                                     mView.verifyDifferentPlace(response.getMobile());
                                 if (!TextUtils.isEmpty(bean.getData().getErrorNum()) && Integer.parseInt(bean.getData().getErrorNum()) > 2) {
-                                    mView.loadPicCode(1003, "");
+                                    mView.loadPicCode(SmsCodeFragment.TYPE_ACCOUNT_LOGIN, "");
                                 }
                             } else {
                                 super.onDealEspecialCode(code, msg, bean);
@@ -165,7 +166,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginFragment> i
                             // this phone number.
                             if (101096 == code) {
                                 //加载图形码
-                                mView.loadPicCode(1012, phone);
+                                mView.loadPicCode(SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_GO_SMS, phone);
                             } else {
                                 super.onDealEspecialCode(code, msg, bean);
                             }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tsy.welfare.R;
 import com.tsy.welfare.ui.login.UserLoginActivity;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
 import com.tsy.welfare.ui.login.picverify.PicCodeFragment;
 import com.tsy.welfare.utils.ResourceUtil;
 import com.tsy.welfare.utils.ViewUtil;
@@ -154,7 +155,7 @@ public class PlaceSmsFragment extends RxMVPFragment<PlaceSmsPresenter> implement
         Bundle bundle = new Bundle();
         // The picture-code screen receives this request type and the phone number. Its
         // PhoneExitEntity event restarts the countdown through the presenter.
-        bundle.putInt("request_type", 1011);
+        bundle.putInt("request_type", SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_BACK_SMS);
         bundle.putString("phone_number", mPhoneNumber);
         start(PicCodeFragment.newInstance(bundle));
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tsy.welfare.R;
 import com.tsy.welfare.ui.login.newpsd.NewPsdFragment;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
 import com.tsy.welfare.ui.login.picverify.PicCodeFragment;
 import com.tsy.welfare.ui.mine.appeal.AppealPhoneActivity;
 import com.tsy.welfare.utils.DoubleClickUtil;
@@ -82,7 +83,7 @@ public class FindPsdFragment extends RxMVPFragment<FindPsdPresenter> implements 
      * Only 1002 takes the editable-phone branch, so the default and any other value get the
      * stored-mobile branch.
      */
-    private int mRequestType = 1009;
+    private int mRequestType = SmsCodeFragment.TYPE_FORGET_PSD_MODIFY;
 
     /**
      * A 60 s countdown ticking each second. Integer division truncates, so 59999 ms left shows 59.
@@ -138,7 +139,7 @@ public class FindPsdFragment extends RxMVPFragment<FindPsdPresenter> implements 
         //手机号码框处理
         findPsdInputPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         // 1002 shows the user_find_psd title and lets the user type a phone number.
-        if (1002 == mRequestType) {
+        if (SmsCodeFragment.TYPE_FORGET_PSD == mRequestType) {
             findPSdTitle.setText(ResourceUtil.getString(R.string.user_find_psd));
             findPsdTitleTip.setVisibility(View.VISIBLE);
             findPsdInputPhone.requestFocus();
@@ -208,7 +209,7 @@ public class FindPsdFragment extends RxMVPFragment<FindPsdPresenter> implements 
                 case R.id.findPsdService:
                     // In the 1002 branch this opens the appeal screen with request code 10010.
                     // Otherwise it opens QQ contact.
-                    if (1002 == mRequestType) {
+                    if (SmsCodeFragment.TYPE_FORGET_PSD == mRequestType) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("appeal_login_type", false);
                         AppealPhoneActivity.launch(getActivity(), bundle, AppealPhoneActivity.class, 10010);
@@ -274,7 +275,7 @@ public class FindPsdFragment extends RxMVPFragment<FindPsdPresenter> implements 
      */
     @Override
     public String phoneNumber() {
-        return 1002 == mRequestType ? findPsdInputPhone.getText().toString().trim()
+        return SmsCodeFragment.TYPE_FORGET_PSD == mRequestType ? findPsdInputPhone.getText().toString().trim()
                 : UserUtil.getUserValue("user_mobile");
     }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tsy.welfare.R;
 import com.tsy.welfare.ui.login.account.AccountLoginFragment;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
 import com.tsy.welfare.utils.DoubleClickUtil;
 import com.tsy.welfare.utils.Notice;
 import com.tsy.welfare.utils.ViewUtil;
@@ -54,7 +55,7 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
      * Used only when no arguments are set. A bundle without request_type gives 0, which matches no
      * branch in dealDifferentType.
      */
-    private int mRequestType = 1009;
+    private int mRequestType = SmsCodeFragment.TYPE_FORGET_PSD_MODIFY;
     private String mPhoneNumber;
 
     /**
@@ -101,7 +102,7 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
 
         // For 1005 the confirm button stays enabled and no watchers are added. Every other type
         // starts it dimmed and unclickable until text is entered.
-        if (1005 != mRequestType) {
+        if (SmsCodeFragment.TYPE_REGISTER_NEW_PSD != mRequestType) {
             newPsdConfirm.setAlpha(0.35f);
             newPsdConfirm.setClickable(false);
             newPsdInput.addTextChangedListener(new TextWatcher() {
@@ -204,7 +205,7 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
         }
 
         switch (mRequestType) {
-            case 1005:
+            case SmsCodeFragment.TYPE_REGISTER_NEW_PSD:
                 // Not reached, since the length check above needs at least 6 chars. An empty
                 // password would close the page without a request.
                 if (TextUtils.isEmpty(curPsd)) {
@@ -214,8 +215,8 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
                     mPresenter.setPsd(mPhoneNumber, curPsd);
                 }
                 break;
-            case 1002:
-            case 1009:
+            case SmsCodeFragment.TYPE_FORGET_PSD:
+            case SmsCodeFragment.TYPE_FORGET_PSD_MODIFY:
                 // 8 is View.GONE. Until addNameInput reveals the field, the name text is sent as
                 // it is, even when empty.
                 if (8 == newPsdNameLayout.getVisibility()) {
@@ -246,7 +247,7 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
     public void modifyPsdSuccess() {
         // Type 1009 closes the activity. Any other type returns to the existing
         // AccountLoginFragment instead.
-        if (mRequestType == 1009) {
+        if (mRequestType == SmsCodeFragment.TYPE_FORGET_PSD_MODIFY) {
             showShortToast("修改密码成功");
             getActivity().finish();
         } else {
@@ -266,7 +267,7 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
     @Override
     public boolean onBackPressedSupport() {
         // Only tracked for 1005. Back handling is otherwise the default.
-        if (mRequestType == 1005) {
+        if (mRequestType == SmsCodeFragment.TYPE_REGISTER_NEW_PSD) {
             umengClick("regist_event_cancelAcation");
         }
         return super.onBackPressedSupport();

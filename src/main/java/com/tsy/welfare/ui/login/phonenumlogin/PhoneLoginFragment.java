@@ -159,14 +159,14 @@ public class PhoneLoginFragment extends RxMVPFragment<PhoneLoginPresenter> imple
         bundle.putString("phone_number", phoneNumber);
         // Uses the same keys and request type as picCode, so either next page receives identical
         // arguments.
-        bundle.putInt("request_type", 1001);
+        bundle.putInt("request_type", SmsCodeFragment.TYPE_PHONE_LOGIN);
         start(SmsCodeFragment.newInstance(bundle));
     }
 
     @Override
     public void picCode(String phoneNumber) {
         Bundle bundle = new Bundle();
-        bundle.putInt("request_type", 1001);
+        bundle.putInt("request_type", SmsCodeFragment.TYPE_PHONE_LOGIN);
         bundle.putString("phone_number", phoneNumber);
         start(PicCodeFragment.newInstance(bundle));
     }

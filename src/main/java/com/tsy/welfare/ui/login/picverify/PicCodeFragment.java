@@ -76,7 +76,7 @@ public class PicCodeFragment extends RxMVPFragment<PicCodePresenter> implements
         Bundle bundle = new Bundle();
         bundle.putString(PicCodeFragment.USER_NAME, userName);
         bundle.putString(PicCodeFragment.USER_PSD, userPsd);
-        bundle.putInt(PicCodeFragment.REQUEST_TYPE, 1003);
+        bundle.putInt(PicCodeFragment.REQUEST_TYPE, SmsCodeFragment.TYPE_ACCOUNT_LOGIN);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -120,7 +120,7 @@ public class PicCodeFragment extends RxMVPFragment<PicCodePresenter> implements
 
         // Type 1003 fetches the captcha from the "appuser" path. All others use "sms". The path
         // must be set before refreshPicCode, which reads it.
-        if (mRequestType == 1003) {
+        if (mRequestType == SmsCodeFragment.TYPE_ACCOUNT_LOGIN) {
             picCodeContent.setText(ResourceUtil.getString(R.string.content_sms_limit_account_login));
             mPresenter.setSmsPath("appuser");
         } else {
@@ -199,21 +199,21 @@ public class PicCodeFragment extends RxMVPFragment<PicCodePresenter> implements
         // 1003 and 1008 submit an account login. The other listed types request an SMS code for
         // mUserPhone. Any type not listed, including 0, does nothing here.
         switch (mRequestType) {
-            case 1001:
-            case 1002:
-            case 1004:
-            case 1009:
-            case 1010:
-            case 1011:
-            case 1012:
-            case 1014:
+            case SmsCodeFragment.TYPE_PHONE_LOGIN:
+            case SmsCodeFragment.TYPE_FORGET_PSD:
+            case SmsCodeFragment.TYPE_PHONE_PIC_BACK:
+            case SmsCodeFragment.TYPE_FORGET_PSD_MODIFY:
+            case SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_PIC_GO_SMS:
+            case SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_BACK_SMS:
+            case SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_GO_SMS:
+            case SmsCodeFragment.TYPE_THIRD_BIND_TO_PIC:
                 mPresenter.requestSmsCode(picCode, mUserPhone);
                 break;
-            case 1003:
-            case 1008:
+            case SmsCodeFragment.TYPE_ACCOUNT_LOGIN:
+            case SmsCodeFragment.TYPE_ACCOUNT_LOGIN_THING_ERROR:
                 mPresenter.accountLogin(mUserName, mUserPsd, picCode);
                 break;
-            case 1007:
+            case SmsCodeFragment.TYPE_ACCOUNT_LOGIN_PIC_BACK:
                 mPresenter.requestSmsCode(picCode, mUserPhone);
                 break;
         }
@@ -225,32 +225,32 @@ public class PicCodeFragment extends RxMVPFragment<PicCodePresenter> implements
         Bundle bundle = new Bundle();
         bundle.putString("phone_number", phoneNumber);
         switch (mRequestType) {
-            case 1001:
+            case SmsCodeFragment.TYPE_PHONE_LOGIN:
                 showShortToast("获取短信验证码成功");
-                bundle.putInt("request_type", 1001);
+                bundle.putInt("request_type", SmsCodeFragment.TYPE_PHONE_LOGIN);
                 start(SmsCodeFragment.newInstance(bundle));
                 break;
-            case 1002:
-            case 1004:
-            case 1006:
-            case 1007:
-            case 1011:
+            case SmsCodeFragment.TYPE_FORGET_PSD:
+            case SmsCodeFragment.TYPE_PHONE_PIC_BACK:
+            case SmsCodeFragment.TYPE_PHONE_PIC_BACK_TO_SMS:
+            case SmsCodeFragment.TYPE_ACCOUNT_LOGIN_PIC_BACK:
+            case SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_BACK_SMS:
                 // These types hand the result back through PhoneExitEntity and close this page.
                 EventBus.getDefault().post(new PhoneExitEntity());
                 pop();
                 break;
-            case 1010:
-            case 1012:
+            case SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_PIC_GO_SMS:
+            case SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_GO_SMS:
                 showShortToast("获取短信验证码成功");
                 // 1010 and 1012 both continue as 1012.
-                bundle.putInt("request_type", 1012);
+                bundle.putInt("request_type", SmsCodeFragment.TYPE_ACCOUNT_DIFFERENT_PLACE_GO_SMS);
                 start(PlaceSmsFragment.newInstance(bundle));
                 break;
-            case 1014:
+            case SmsCodeFragment.TYPE_THIRD_BIND_TO_PIC:
                 showShortToast("获取短信验证码成功");
                 // open_id is passed through from this fragment's own arguments.
                 bundle.putString("open_id", getArguments().getString("open_id"));
-                bundle.putInt("request_type", 10013);
+                bundle.putInt("request_type", SmsCodeFragment.TYPE_THIRD_BIND_LOGIN);
                 start(SmsCodeFragment.newInstance(bundle));
                 break;
         }

@@ -148,7 +148,7 @@ public class ThirdBindFragment extends RxMVPFragment<ThirdBindPresenter> impleme
         // finishCreateView returned early.
         Bundle bundle = new Bundle();
         bundle.putString("phone_number", phoneNum);
-        bundle.putInt("request_type", 10013);
+        bundle.putInt("request_type", SmsCodeFragment.TYPE_THIRD_BIND_LOGIN);
         bundle.putString("open_id", mOpenId);
 
         start(SmsCodeFragment.newInstance(bundle));
@@ -159,7 +159,7 @@ public class ThirdBindFragment extends RxMVPFragment<ThirdBindPresenter> impleme
 
         // Carries open_id so the binding can go on after the picture check.
         Bundle bundle = new Bundle();
-        bundle.putInt("request_type", 1014);
+        bundle.putInt("request_type", SmsCodeFragment.TYPE_THIRD_BIND_TO_PIC);
         bundle.putString("phone_number", phone);
         bundle.putString("open_id", mOpenId);
 
