@@ -157,13 +157,13 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
         ArrayList<PublishPicEntity> list = new ArrayList<>();
         if (goodsPics != null) {
             for (String goodsPic : goodsPics) {
-                list.add(new PublishPicEntity(goodsPic, 1));
+                list.add(new PublishPicEntity(goodsPic, EditPicGridAdapter.PIC_TYPE));
             }
         }
         // This reduces to "null or fewer than 14 pictures". With 13 pictures the placeholder is
         // added; with 14 the grid is full and it is left out.
         if (!(goodsPics != null && goodsPics.length != 0 && goodsPics.length >= 14)) {
-            list.add(new PublishPicEntity("", 2));
+            list.add(new PublishPicEntity("", EditPicGridAdapter.BTN_TYPE));
         }
         EditPicGridAdapter adapter = new EditPicGridAdapter(list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -194,8 +194,8 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                 List<PublishPicEntity> temp = mPicGridAdapter.getData();
                 // When 14 pictures fill the grid, the placeholder is put back before the removal,
                 // so the add slot shows again.
-                if (temp.size() == 14 && temp.get(13).getItemType() == 1) {
-                    temp.add(new PublishPicEntity("", 2));
+                if (temp.size() == 14 && temp.get(13).getItemType() == EditPicGridAdapter.PIC_TYPE) {
+                    temp.add(new PublishPicEntity("", EditPicGridAdapter.BTN_TYPE));
                     mPicGridAdapter.notifyItemInserted(13);
                 }
                 mPicGridAdapter.remove(position);
@@ -249,7 +249,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 //设置占位符不可拖动
-                return viewHolder.getItemViewType() == 2 ? makeMovementFlags(0, 0) : super.getMovementFlags
+                return viewHolder.getItemViewType() == EditPicGridAdapter.BTN_TYPE ? makeMovementFlags(0, 0) : super.getMovementFlags
                         (recyclerView, viewHolder);
             }
         };
@@ -372,7 +372,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             StringBuilder photosString = new StringBuilder();
             List<PublishPicEntity> list = mPicGridAdapter.getData();
             for (PublishPicEntity entity : list) {
-                if (entity.getItemType() == 1
+                if (entity.getItemType() == EditPicGridAdapter.PIC_TYPE
                         && !TextUtils.isEmpty(entity.getFilePath())) {
                     photosString.append(entity.getFilePath() + ";");
                 }
@@ -392,7 +392,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             limit = mPicGridAdapter.getData().size();
             if (limit < 14)
                 limit -= 1;
-            else if(mPicGridAdapter.getData().get(13).getItemType() != 1) {
+            else if(mPicGridAdapter.getData().get(13).getItemType() != EditPicGridAdapter.PIC_TYPE) {
                 limit -= 1;
             }
         }
@@ -419,7 +419,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             ListIterator<PublishPicEntity> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 PublishPicEntity publishPicEntity = iterator.next();
-                if (publishPicEntity.getItemType() == 1
+                if (publishPicEntity.getItemType() == EditPicGridAdapter.PIC_TYPE
                         && !TextUtils.isEmpty(publishPicEntity.getFilePath())) {
                     // contains is a substring test on the joined string. A row is removed only
                     // when its file still exists on disk.
@@ -449,10 +449,10 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                     // item being the type-2 placeholder.
                     if (i == 0) {//复用占位符所在行
                         PublishPicEntity entity1 = mPicGridAdapter.getData().get(mPicGridAdapter.getData().size() - 1);
-                        entity1.setType(1);
+                        entity1.setType(EditPicGridAdapter.PIC_TYPE);
                         entity1.setFilePath(resPicStr);
                     } else {
-                        wantGoodsPicEntities.add(createPicItem("", resPicStr, 1));
+                        wantGoodsPicEntities.add(createPicItem("", resPicStr, EditPicGridAdapter.PIC_TYPE));
                     }
                     // Queue position is the placeholder index plus i. With 3 pictures plus the
                     // placeholder (size 4) and three new paths, the positions are 3, 4 and 5.
@@ -461,7 +461,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                 // The size here already includes the reused row. The placeholder comes back only
                 // while the total is under 14.
                 if (mPicGridAdapter.getData().size() + wantGoodsPicEntities.size() < 14) {
-                    wantGoodsPicEntities.add(new PublishPicEntity("", 2));
+                    wantGoodsPicEntities.add(new PublishPicEntity("", EditPicGridAdapter.BTN_TYPE));
                 }
                 mPicGridAdapter.addData(wantGoodsPicEntities);
                 // Starts the sequential upload chain.
