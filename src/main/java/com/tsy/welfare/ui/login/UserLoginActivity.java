@@ -16,6 +16,7 @@ import com.tsy.welfare.ui.login.account.AccountLoginFragment;
 import com.tsy.welfare.ui.login.findpwd.FindPsdFragment;
 import com.tsy.welfare.ui.login.phonenumlogin.PhoneLoginFragment;
 import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
+import com.tsy.welfare.ui.mine.appeal.AppealPhoneActivity;
 import com.tsy.welfare.utils.PreferenceTool;
 import com.tsy.welfarelib.ui.RxFragSwipeBackActivity;
 import com.tsy.welfarelib.ui.RxMVPFragment;
@@ -133,7 +134,7 @@ public class UserLoginActivity extends RxFragSwipeBackActivity implements IUiLis
         super.onActivityResult(requestCode, resultCode, data);
         // The 10010/10011 pair pops back to the phone login screen. Passing false keeps that
         // screen on the stack.
-        if (requestCode == 10010 && resultCode == 10011) {
+        if (requestCode == AppealPhoneActivity.APPEAL_REQUEST_CODE && resultCode == AppealPhoneActivity.APPEAL_BACK_LOGIN) {
             popTo(PhoneLoginFragment.class, false);
         } else if (-1 == resultCode && requestCode == LOGIN_REQUEST_CODE_FOR_FINISH) {
             setResult(LOGIN_RESULT_CODE);

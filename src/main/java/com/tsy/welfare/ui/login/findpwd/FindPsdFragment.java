@@ -212,7 +212,7 @@ public class FindPsdFragment extends RxMVPFragment<FindPsdPresenter> implements 
                     if (SmsCodeFragment.TYPE_FORGET_PSD == mRequestType) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("appeal_login_type", false);
-                        AppealPhoneActivity.launch(getActivity(), bundle, AppealPhoneActivity.class, 10010);
+                        AppealPhoneActivity.launch(getActivity(), bundle, AppealPhoneActivity.class, AppealPhoneActivity.APPEAL_REQUEST_CODE);
                     } else {
                         QQUtil.communicationWithQQServer(getContext());
                     }

@@ -217,9 +217,9 @@ public class NewPsdFragment extends RxMVPFragment<NewPsdPresenter> implements IN
                 break;
             case SmsCodeFragment.TYPE_FORGET_PSD:
             case SmsCodeFragment.TYPE_FORGET_PSD_MODIFY:
-                // 8 is View.GONE. Until addNameInput reveals the field, the name text is sent as
-                // it is, even when empty.
-                if (8 == newPsdNameLayout.getVisibility()) {
+                // Until addNameInput reveals the field, the name text is sent as it is, even when
+                // empty.
+                if (View.GONE == newPsdNameLayout.getVisibility()) {
                     mPresenter.modifyPsd(newPsdNameInput.getText().toString().trim(), mPhoneNumber, curPsd);
                 } else {
                     // Once the field is visible, a non-empty name is required before the request

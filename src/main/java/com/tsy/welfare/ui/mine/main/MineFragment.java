@@ -370,7 +370,7 @@ public class MineFragment extends RxPageMvpFragment<MinePagePresenter> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Drops the cached user before resetting, so clickAds no longer finds an ad.
-        if (requestCode == 10003 && resultCode == 10004) {// 退出登录成功
+        if (requestCode == MySettingActivity.SETTING_REQUEST_CODE && resultCode == MySettingActivity.SETTING_RESULT_CODE) {// 退出登录成功
             TSYWelfareApplication.getInstance().user = null;
             restoreView();
             resetView();

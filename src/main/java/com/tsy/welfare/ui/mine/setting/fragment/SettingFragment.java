@@ -219,11 +219,11 @@ public class SettingFragment extends RxMVPFragment implements CompoundButton.OnC
         }
         if (isHasPassword()) {
             Bundle bundle = new Bundle();
-            bundle.putInt("login_index", 102);
+            bundle.putInt("login_index", UserLoginActivity.INDEX_LOGIN_FORGET_PWD);
             UserLoginActivity.launch(getContext(), bundle, UserLoginActivity.class);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("login_index", 102);
+            bundle.putInt("login_index", UserLoginActivity.INDEX_LOGIN_FORGET_PWD);
             UserLoginActivity.launch(getContext(), bundle, UserLoginActivity.class);
         }
     }
