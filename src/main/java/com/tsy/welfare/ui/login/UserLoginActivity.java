@@ -2,6 +2,7 @@ package com.tsy.welfare.ui.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.ViewDragHelper;
 
 import com.zallazo.core.network.FinalRequest;
 import com.tencent.tauth.IUiListener;
@@ -120,7 +121,7 @@ public class UserLoginActivity extends RxFragSwipeBackActivity implements IUiLis
                 findFragment(fragment.getClass()) == null)
             loadRootFragment(R.id.userLoginContainer, fragment);
 
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(ViewDragHelper.EDGE_LEFT);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 

@@ -1,6 +1,7 @@
 package com.tsy.welfare.ui.mine.appeal;
 
 import android.os.Bundle;
+import android.support.v4.widget.ViewDragHelper;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.ui.mine.appeal.write.WriteAppealFragment;
@@ -38,7 +39,7 @@ public class AppealPhoneActivity extends RxFragSwipeBackActivity {
         if (null != commitFragment && null == findFragment(commitFragment.getClass()) && null == findFragment(commitFragment.getClass())) {
             loadRootFragment(R.id.appealPageContainer, commitFragment);
         }
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(ViewDragHelper.EDGE_LEFT);
     }
 
     @Override

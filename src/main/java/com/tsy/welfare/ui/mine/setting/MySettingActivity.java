@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.ViewDragHelper;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.ui.mine.setting.fragment.SettingFragment;
@@ -47,7 +48,7 @@ public class MySettingActivity extends RxFragSwipeBackActivity {
             if (findFragment == null && findFragment(fragment.getClass()) == null) {
                 loadRootFragment(R.id.layout_container, fragment);
             }
-            getSwipeBackLayout().setEdgeOrientation(1);
+            getSwipeBackLayout().setEdgeOrientation(ViewDragHelper.EDGE_LEFT);
             QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
     }

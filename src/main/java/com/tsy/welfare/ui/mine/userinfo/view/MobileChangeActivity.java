@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.ViewDragHelper;
 
 import com.tsy.welfare.R;
 import com.tsy.welfare.ui.mine.userinfo.fragment.MobileChangeFragment;
@@ -50,7 +51,7 @@ public class MobileChangeActivity extends RxFragSwipeBackActivity {
             if (findFragment(frag.getClass()) == null) {
                 loadRootFragment(R.id.layout_container, aFragment);
             }
-            getSwipeBackLayout().setEdgeOrientation(1);
+            getSwipeBackLayout().setEdgeOrientation(ViewDragHelper.EDGE_LEFT);
             QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
     }
