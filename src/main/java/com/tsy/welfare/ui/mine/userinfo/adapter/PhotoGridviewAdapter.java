@@ -52,8 +52,8 @@ public class PhotoGridviewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_photo_gridview, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.photoItemImage);
-        final ToggleButton toggle = (ToggleButton) convertView.findViewById(R.id.photoItemToggle);
+        ImageView image = convertView.findViewById(R.id.photoItemImage);
+        final ToggleButton toggle = convertView.findViewById(R.id.photoItemToggle);
         PhotoItem item = mPhotos.get(position);
         GlideLoader.load(mContext, item.getphotoUri(), image);
         toggle.setChecked(item.isSelect());

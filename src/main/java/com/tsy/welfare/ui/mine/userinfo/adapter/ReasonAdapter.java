@@ -77,7 +77,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text_gender = (TextView)itemView. findViewById(R.id.text_gender);
+            text_gender = itemView.findViewById(R.id.text_gender);
             itemView.setOnClickListener(this);
         }
 

@@ -44,7 +44,7 @@ public class MobileChangeActivity extends RxFragSwipeBackActivity {
         // the restored instance is kept and not added a second time.
         RxMVPFragment frag = MobileChangeFragment.newInstance();
         if (frag != null) {
-            RxMVPFragment aFragment = (RxMVPFragment) findFragment(frag.getClass());
+            RxMVPFragment aFragment = findFragment(frag.getClass());
             if (findFragment(frag.getClass()) == null) {
                 aFragment = frag;
             }
