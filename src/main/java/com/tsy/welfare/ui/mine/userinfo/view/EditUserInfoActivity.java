@@ -97,19 +97,18 @@ public class EditUserInfoActivity extends RxSwipeLayoutActivity {
     private void updateUserInfo() {
         // Not trimmed: input made only of spaces passes the empty check, and the spaces count
         // toward the limit.
-        String newNikeName = edit_nickname.getText().toString();
-        if (TextUtils.isEmpty(newNikeName)) {
+        String nickname = edit_nickname.getText().toString();
+        if (TextUtils.isEmpty(nickname)) {
             Toasts.showShort("请输入昵称");
             return;
         }
 
         // length() counts UTF-16 units, so 12 Chinese characters pass, while a character outside
         // the BMP counts as two.
-        if (newNikeName.length() > 12) {
+        if (nickname.length() > 12) {
             Toasts.showShort(getString(R.string.str_edit_nike_name_hint));
             return;
         }
-        String nickname = newNikeName;
 
         // Gender is sent back unchanged because the request carries both fields.
         String gender = user.getGender();

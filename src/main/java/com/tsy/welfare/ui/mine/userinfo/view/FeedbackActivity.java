@@ -201,13 +201,12 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                 mPicGridAdapter.remove(position);
             }
         });
-        RecyclerView recyclerView = pic_recyclerview;
         Drawable drawable = DrawableTool.recyclerViewDivider(10, R.color.bg_white);
         DividerItemDecoration itemGoodsDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemGoodsDecoration.setDrawable(drawable);
-        recyclerView.addItemDecoration(itemGoodsDecoration);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.setAdapter(adapter);
+        pic_recyclerview.addItemDecoration(itemGoodsDecoration);
+        pic_recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
+        pic_recyclerview.setAdapter(adapter);
         /**
          * 拖拽监听
          */
@@ -256,7 +255,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         //设置拖动
         adapter.enableDragItem(helper);
-        helper.attachToRecyclerView(recyclerView);
+        helper.attachToRecyclerView(pic_recyclerview);
         adapter.setOnItemDragListener(listener);
         mPicGridAdapter = adapter;
     }
@@ -414,8 +413,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
         if (mPicGridAdapter != null) {
             String photos = data.getStringExtra("photos");
             TLog.e(TLog.TAG, photos);
-            EditPicGridAdapter adapter = mPicGridAdapter;
-            List<PublishPicEntity> list = adapter.getData();
+            List<PublishPicEntity> list = mPicGridAdapter.getData();
             ListIterator<PublishPicEntity> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 PublishPicEntity publishPicEntity = iterator.next();
@@ -435,7 +433,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                             .replace(publishPicEntity.getFilePath(), "");
                 }
             }
-            adapter.notifyDataSetChanged();
+            mPicGridAdapter.notifyDataSetChanged();
             //继续添加新选择的图片到数据集
             if (!TextUtils.isEmpty(photos)) {
                 String[] resArr = photos.split(";");
@@ -561,11 +559,10 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
               // "{picurl=abc}}" gives "abc". If "picurl=" is absent, there is no URL and the picture
               // is marked failed.
               int at = result.indexOf("picurl=");
-              String sub = at < 0 ? "" : result.substring(at+7,result.length()-2);
+              String picurl = at < 0 ? "" : result.substring(at+7,result.length()-2);
 
-                TLog.i("uploadpic", "sub:"+sub);
+                TLog.i("uploadpic", "sub:"+picurl);
 
-                String picurl = sub;
                 // The check covers rows deleted while the upload was running. In every case the
                 // next queued upload is then started.
                 int position = picPosition(filePath);
