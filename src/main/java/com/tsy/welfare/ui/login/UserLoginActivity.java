@@ -2,6 +2,7 @@ package com.tsy.welfare.ui.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.ViewDragHelper;
 
 import com.zallazo.core.network.FinalRequest;
 import com.tencent.tauth.IUiListener;
@@ -15,6 +16,8 @@ import com.tsy.welfare.network.LoginRetrofit;
 import com.tsy.welfare.ui.login.account.AccountLoginFragment;
 import com.tsy.welfare.ui.login.findpwd.FindPsdFragment;
 import com.tsy.welfare.ui.login.phonenumlogin.PhoneLoginFragment;
+import com.tsy.welfare.ui.login.phoneverify.SmsCodeFragment;
+import com.tsy.welfare.ui.mine.appeal.AppealPhoneActivity;
 import com.tsy.welfare.utils.PreferenceTool;
 import com.tsy.welfarelib.ui.RxFragSwipeBackActivity;
 import com.tsy.welfarelib.ui.RxMVPFragment;
@@ -104,7 +107,7 @@ public class UserLoginActivity extends RxFragSwipeBackActivity implements IUiLis
                 fragment = PhoneLoginFragment.instance();
                 break;
             case INDEX_LOGIN_FORGET_PWD:
-                fragment = FindPsdFragment.newInstance(1009);
+                fragment = FindPsdFragment.newInstance(SmsCodeFragment.TYPE_FORGET_PSD_MODIFY);
                 break;
 
             case INDEX_LOGIN_ACCOUNT_MODIFY_PSD:
@@ -118,7 +121,7 @@ public class UserLoginActivity extends RxFragSwipeBackActivity implements IUiLis
                 findFragment(fragment.getClass()) == null)
             loadRootFragment(R.id.userLoginContainer, fragment);
 
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(ViewDragHelper.EDGE_LEFT);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 
@@ -132,7 +135,7 @@ public class UserLoginActivity extends RxFragSwipeBackActivity implements IUiLis
         super.onActivityResult(requestCode, resultCode, data);
         // The 10010/10011 pair pops back to the phone login screen. Passing false keeps that
         // screen on the stack.
-        if (requestCode == 10010 && resultCode == 10011) {
+        if (requestCode == AppealPhoneActivity.APPEAL_REQUEST_CODE && resultCode == AppealPhoneActivity.APPEAL_BACK_LOGIN) {
             popTo(PhoneLoginFragment.class, false);
         } else if (-1 == resultCode && requestCode == LOGIN_REQUEST_CODE_FOR_FINISH) {
             setResult(LOGIN_RESULT_CODE);

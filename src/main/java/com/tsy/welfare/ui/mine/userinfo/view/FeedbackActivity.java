@@ -157,13 +157,13 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
         ArrayList<PublishPicEntity> list = new ArrayList<>();
         if (goodsPics != null) {
             for (String goodsPic : goodsPics) {
-                list.add(new PublishPicEntity(goodsPic, 1));
+                list.add(new PublishPicEntity(goodsPic, EditPicGridAdapter.PIC_TYPE));
             }
         }
         // This reduces to "null or fewer than 14 pictures". With 13 pictures the placeholder is
         // added; with 14 the grid is full and it is left out.
         if (!(goodsPics != null && goodsPics.length != 0 && goodsPics.length >= 14)) {
-            list.add(new PublishPicEntity("", 2));
+            list.add(new PublishPicEntity("", EditPicGridAdapter.BTN_TYPE));
         }
         EditPicGridAdapter adapter = new EditPicGridAdapter(list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -194,20 +194,19 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                 List<PublishPicEntity> temp = mPicGridAdapter.getData();
                 // When 14 pictures fill the grid, the placeholder is put back before the removal,
                 // so the add slot shows again.
-                if (temp.size() == 14 && temp.get(13).getItemType() == 1) {
-                    temp.add(new PublishPicEntity("", 2));
+                if (temp.size() == 14 && temp.get(13).getItemType() == EditPicGridAdapter.PIC_TYPE) {
+                    temp.add(new PublishPicEntity("", EditPicGridAdapter.BTN_TYPE));
                     mPicGridAdapter.notifyItemInserted(13);
                 }
                 mPicGridAdapter.remove(position);
             }
         });
-        RecyclerView recyclerView = pic_recyclerview;
         Drawable drawable = DrawableTool.recyclerViewDivider(10, R.color.bg_white);
         DividerItemDecoration itemGoodsDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemGoodsDecoration.setDrawable(drawable);
-        recyclerView.addItemDecoration(itemGoodsDecoration);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.setAdapter(adapter);
+        pic_recyclerview.addItemDecoration(itemGoodsDecoration);
+        pic_recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
+        pic_recyclerview.setAdapter(adapter);
         /**
          * 拖拽监听
          */
@@ -249,14 +248,14 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 //设置占位符不可拖动
-                return viewHolder.getItemViewType() == 2 ? makeMovementFlags(0, 0) : super.getMovementFlags
+                return viewHolder.getItemViewType() == EditPicGridAdapter.BTN_TYPE ? makeMovementFlags(0, 0) : super.getMovementFlags
                         (recyclerView, viewHolder);
             }
         };
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         //设置拖动
         adapter.enableDragItem(helper);
-        helper.attachToRecyclerView(recyclerView);
+        helper.attachToRecyclerView(pic_recyclerview);
         adapter.setOnItemDragListener(listener);
         mPicGridAdapter = adapter;
     }
@@ -372,7 +371,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             StringBuilder photosString = new StringBuilder();
             List<PublishPicEntity> list = mPicGridAdapter.getData();
             for (PublishPicEntity entity : list) {
-                if (entity.getItemType() == 1
+                if (entity.getItemType() == EditPicGridAdapter.PIC_TYPE
                         && !TextUtils.isEmpty(entity.getFilePath())) {
                     photosString.append(entity.getFilePath() + ";");
                 }
@@ -392,7 +391,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
             limit = mPicGridAdapter.getData().size();
             if (limit < 14)
                 limit -= 1;
-            else if(mPicGridAdapter.getData().get(13).getItemType() != 1) {
+            else if(mPicGridAdapter.getData().get(13).getItemType() != EditPicGridAdapter.PIC_TYPE) {
                 limit -= 1;
             }
         }
@@ -414,12 +413,11 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
         if (mPicGridAdapter != null) {
             String photos = data.getStringExtra("photos");
             TLog.e(TLog.TAG, photos);
-            EditPicGridAdapter adapter = mPicGridAdapter;
-            List<PublishPicEntity> list = adapter.getData();
+            List<PublishPicEntity> list = mPicGridAdapter.getData();
             ListIterator<PublishPicEntity> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 PublishPicEntity publishPicEntity = iterator.next();
-                if (publishPicEntity.getItemType() == 1
+                if (publishPicEntity.getItemType() == EditPicGridAdapter.PIC_TYPE
                         && !TextUtils.isEmpty(publishPicEntity.getFilePath())) {
                     // contains is a substring test on the joined string. A row is removed only
                     // when its file still exists on disk.
@@ -435,7 +433,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                             .replace(publishPicEntity.getFilePath(), "");
                 }
             }
-            adapter.notifyDataSetChanged();
+            mPicGridAdapter.notifyDataSetChanged();
             //继续添加新选择的图片到数据集
             if (!TextUtils.isEmpty(photos)) {
                 String[] resArr = photos.split(";");
@@ -449,10 +447,10 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                     // item being the type-2 placeholder.
                     if (i == 0) {//复用占位符所在行
                         PublishPicEntity entity1 = mPicGridAdapter.getData().get(mPicGridAdapter.getData().size() - 1);
-                        entity1.setType(1);
+                        entity1.setType(EditPicGridAdapter.PIC_TYPE);
                         entity1.setFilePath(resPicStr);
                     } else {
-                        wantGoodsPicEntities.add(createPicItem("", resPicStr, 1));
+                        wantGoodsPicEntities.add(createPicItem("", resPicStr, EditPicGridAdapter.PIC_TYPE));
                     }
                     // Queue position is the placeholder index plus i. With 3 pictures plus the
                     // placeholder (size 4) and three new paths, the positions are 3, 4 and 5.
@@ -461,7 +459,7 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
                 // The size here already includes the reused row. The placeholder comes back only
                 // while the total is under 14.
                 if (mPicGridAdapter.getData().size() + wantGoodsPicEntities.size() < 14) {
-                    wantGoodsPicEntities.add(new PublishPicEntity("", 2));
+                    wantGoodsPicEntities.add(new PublishPicEntity("", EditPicGridAdapter.BTN_TYPE));
                 }
                 mPicGridAdapter.addData(wantGoodsPicEntities);
                 // Starts the sequential upload chain.
@@ -561,11 +559,10 @@ public class FeedbackActivity extends RxSwipeLayoutActivity {
               // "{picurl=abc}}" gives "abc". If "picurl=" is absent, there is no URL and the picture
               // is marked failed.
               int at = result.indexOf("picurl=");
-              String sub = at < 0 ? "" : result.substring(at+7,result.length()-2);
+              String picurl = at < 0 ? "" : result.substring(at+7,result.length()-2);
 
-                TLog.i("uploadpic", "sub:"+sub);
+                TLog.i("uploadpic", "sub:"+picurl);
 
-                String picurl = sub;
                 // The check covers rows deleted while the upload was running. In every case the
                 // next queued upload is then started.
                 int position = picPosition(filePath);
