@@ -59,17 +59,15 @@ public class HeaderBarView extends FrameLayout implements View.OnClickListener {
     private void initView(Context context, AttributeSet attrs) {
         // Without attrs (a header bar made in code) every value below takes its default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HeaderBarView);
-        // Attributes are read by index, so these numbers must follow the declaration order of
-        // the HeaderBarView styleable. Reordering it silently swaps values.
-        mPageTitle = ta.getString(5);
+        mPageTitle = ta.getString(R.styleable.HeaderBarView_pageTitle);
         // Defaults: white title at 16dp and white more text at 12dp, both converted to pixels.
-        mTitleColor = ta.getColor(6, ResourceUtil.getColor(R.color.bg_white));
-        mTitleSize = ta.getDimension(7, DensityUtil.dp2px(16));
-        mBackIcon = ta.getDrawable(0);
-        mMoreIcon = ta.getDrawable(1);
-        mMoreText = ta.getString(2);
-        mMoreColor = ta.getColor(3, ResourceUtil.getColor(R.color.bg_white));
-        mMoreSize = ta.getDimension(4, DensityUtil.dp2px(12));
+        mTitleColor = ta.getColor(R.styleable.HeaderBarView_pageTitleColor, ResourceUtil.getColor(R.color.bg_white));
+        mTitleSize = ta.getDimension(R.styleable.HeaderBarView_pageTitleSize, DensityUtil.dp2px(16));
+        mBackIcon = ta.getDrawable(R.styleable.HeaderBarView_backIcon);
+        mMoreIcon = ta.getDrawable(R.styleable.HeaderBarView_moreIcon);
+        mMoreText = ta.getString(R.styleable.HeaderBarView_moreText);
+        mMoreColor = ta.getColor(R.styleable.HeaderBarView_moreTextColor, ResourceUtil.getColor(R.color.bg_white));
+        mMoreSize = ta.getDimension(R.styleable.HeaderBarView_moreTextSize, DensityUtil.dp2px(12));
         ta.recycle();
         // The back slot is always added, even without an icon, so its tap area always exists.
         mBackLayout = addIconLayout(context, mBackIcon, Gravity.START, null);
