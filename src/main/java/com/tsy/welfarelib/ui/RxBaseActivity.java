@@ -250,7 +250,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
     public boolean isActDestroy() {
         // isDestroyed() exists only from API 17; older devices fall back to the fragment manager's
         // destroyed state.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || getSupportFragmentManager() == null
                     || getSupportFragmentManager().isDestroyed()) {
                 return true;

@@ -37,7 +37,7 @@ public class AppTool {
         PackageManager packageManager = context.getPackageManager();
         try {
             // A failed lookup throws here, unlike the other getters, which fall back to a default.
-            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0X00000001);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             String version = packageInfo.versionName;
             // versionName can be null when the manifest does not set it.
             if (version == null) {

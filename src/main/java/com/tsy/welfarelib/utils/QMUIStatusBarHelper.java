@@ -14,7 +14,7 @@ public class QMUIStatusBarHelper {
      * system has no light mode.
      */
     public static boolean setStatusBarLightMode(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
