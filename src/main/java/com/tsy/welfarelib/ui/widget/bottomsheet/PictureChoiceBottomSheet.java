@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tsy.welfare.R;
+import com.tsy.welfare.ui.mine.appeal.write.WriteAppealFragment;
 import com.tsy.welfare.utils.ResourceUtil;
 
 /**
@@ -47,13 +48,11 @@ public class PictureChoiceBottomSheet extends BaseBottomSheet implements View.On
         dismiss();
         if (v.getId() == R.id.pictureChoiceTake) {
             if (mListener != null) {
-                // Action codes: take gives 10003 front and 10004 back, album gives 10001 front and
-                // 10002 back. Listeners must use the same values.
-                mListener.onChoiceItem(mIsFront ? 10003 : 10004);
+                mListener.onChoiceItem(mIsFront ? WriteAppealFragment.TAKE_FRONT_CODE : WriteAppealFragment.TAKE_BACK_CODE);
             }
         } else if (v.getId() == R.id.pictureChoiceAlbum) {
             if (mListener != null) {
-                mListener.onChoiceItem(mIsFront ? 10001 : 10002);
+                mListener.onChoiceItem(mIsFront ? WriteAppealFragment.ALBUM_FRONT_CODE : WriteAppealFragment.ALBUM_BACK_CODE);
             }
         }
     }
