@@ -56,8 +56,8 @@ public class CommonLoadingDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_common_loading, null);
 		setContentView(view);
 
-		loading_iv = (ImageView)view.findViewById(R.id.loading_iv);
-		msg_txt = (TextView)view.findViewById(R.id.textView1);
+		loading_iv = view.findViewById(R.id.loading_iv);
+		msg_txt = view.findViewById(R.id.textView1);
 		Log.d("setDialogMessage:", (loading_iv == null) + " " + (msg_txt == null));
 		animation = AnimationUtils.loadAnimation(this.context, R.anim.red_loading_anim);
 
