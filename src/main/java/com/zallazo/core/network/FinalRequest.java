@@ -323,11 +323,11 @@ public class FinalRequest {
 		}
         // The agents are copied into a list first, so that any change to requestQueue during
         // cancel() does not break the loop over the map.
-        List<RequestAgent> tempHashMap = new ArrayList<>();
+        List<RequestAgent> agents = new ArrayList<>();
         for (RequestAgent requestAgent : requestQueue.values()) {
-            tempHashMap.add(requestAgent);
+            agents.add(requestAgent);
         }
-		for (RequestAgent requestAgent : tempHashMap) {
+		for (RequestAgent requestAgent : agents) {
 			// Matching agents are cancelled, but their entries are not removed here.
 			if (requestAgent.belongsToController(controller)) {
 				requestAgent.cancel();

@@ -26,12 +26,12 @@ public class DisplayTool {
   /**
    * inner use
    *
-   * @param dp px
+   * @param px px
    * @return value conversion from px to dpi
    */
-  public static int px2dp(int dp) {
+  public static int px2dp(int px) {
     // The result is truncated toward zero: 5 px at density 2.0 gives 2 dp.
-    return (int) (dp / CoreConstants.CONTEXT.getResources().getDisplayMetrics().density);
+    return (int) (px / CoreConstants.CONTEXT.getResources().getDisplayMetrics().density);
   }
 
   /**

@@ -50,10 +50,10 @@ public class SystemConfirmDialog extends MaterialDialog {
         mPositiveButton.setText(builder.getPositiveText());
 
         // 4dp in pixels for the current density, e.g. 8px at density 2.
-        int mRadius = DensityUtil.dp2px(4f);
-        ViewUtil.setViewStrikePressState(mNegativeButton, mRadius, R.color.bg_filter_selected, R.color.gray,
+        int radius = DensityUtil.dp2px(4f);
+        ViewUtil.setViewStrikePressState(mNegativeButton, radius, R.color.bg_filter_selected, R.color.gray,
                 R.color.bg_white, R.color.color_666666);
-        ViewUtil.setViewStrikePressState(mPositiveButton, mRadius, R.color.color_4dff0505, R.color.color_4dff0505,
+        ViewUtil.setViewStrikePressState(mPositiveButton, radius, R.color.color_4dff0505, R.color.color_4dff0505,
                 R.color.color_FFCD00, R.color.color_FFCD00);
 
         // Without a positive callback, the positive button has no listener and a tap does nothing.
