@@ -202,8 +202,6 @@ public class StringTool {
 
                     outStr = stringBuffer.toString();
                 } else if (7 < length && length <= 11) {//8,9,10,11
-                    int endFour = length - 7;
-
                     // For 8–11 chars, characters 3–6 become "****" and the tail is kept, e.g.
                     // "13812345678" gives "138****5678".
                     outStr = str.substring(0, 3) + FOUR_ASTERISK + str.substring(7);

@@ -1,7 +1,6 @@
 package com.zallazo.core.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
@@ -25,8 +24,6 @@ public class Utils {
     }
     List<Map<String, Object>> listItems;
     listItems = new ArrayList<Map<String, Object>>();
-    Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-    mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
     List<PackageInfo> packages = CoreConstants.CONTEXT.getPackageManager()
         .getInstalledPackages(0);
     int count = packages.size();
