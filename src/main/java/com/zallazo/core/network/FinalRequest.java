@@ -77,11 +77,11 @@ public class FinalRequest {
      * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 */
 	public static void get(RequestController controller, String requestTag, String urlStr,
-						   NetRequestListener RequestListener) {
-		get(controller, requestTag, urlStr, RequestListener, "UTF-8");
+						   NetRequestListener requestListener) {
+		get(controller, requestTag, urlStr, requestListener, "UTF-8");
 	}
 
 	/**
@@ -90,12 +90,12 @@ public class FinalRequest {
      * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param params 请求参数
 	 */
 	public static void get(RequestController controller,String requestTag,String urlStr,Map<String, String> params,
-						   NetRequestListener RequestListener) {
-		get(controller, requestTag, urlStr, params, RequestListener, "UTF-8");
+						   NetRequestListener requestListener) {
+		get(controller, requestTag, urlStr, params, requestListener, "UTF-8");
 	}
 
 	/**
@@ -104,13 +104,13 @@ public class FinalRequest {
      * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param headList 请求头
 	 * @param params 请求参数
 	 */
 	public static void get(RequestController controller, String requestTag, String urlStr, List<String[]> headList,
-						   Map<String, String> params, NetRequestListener RequestListener) {
-		get(controller, requestTag, urlStr, headList, params, RequestListener, "UTF-8");
+						   Map<String, String> params, NetRequestListener requestListener) {
+		get(controller, requestTag, urlStr, headList, params, requestListener, "UTF-8");
 	}
 
 	/**
@@ -118,15 +118,15 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param charSet 请求的字符集
 	 */
 	public static void get(RequestController controller, String requestTag, String urlStr,
-						   NetRequestListener RequestListener, String charSet) {
+						   NetRequestListener requestListener, String charSet) {
 		// The agent is stored under requestTag only after the request starts. A second request
 		// with the same tag first cancels the earlier agent stored under it, then replaces it.
 		cancelRequestByRequestTag(requestTag);
-		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
+		RequestAgent requestAgent = new RequestAgent(controller, requestTag, requestListener, charSet);
 		requestAgent.get(urlStr);
 		requestQueue.put(requestTag, requestAgent);
 	}
@@ -136,14 +136,14 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param params 请求参数
 	 * @param charSet 请求的字符集
 	 */
 	public static void get(RequestController controller,String requestTag,String urlStr, Map<String, String> params,
-						   NetRequestListener RequestListener, String charSet) {
+						   NetRequestListener requestListener, String charSet) {
 		cancelRequestByRequestTag(requestTag);
-		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
+		RequestAgent requestAgent = new RequestAgent(controller, requestTag, requestListener, charSet);
 		// Null params sends the request without parameters.
 		if(params == null) {
 			requestAgent.get(urlStr);
@@ -158,15 +158,15 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param headList 请求头
 	 * @param params 请求参数
 	 * @param charSet 请求的字符集
 	 */
 	public static void get(RequestController controller, String requestTag, String urlStr, List<String[]> headList,
-						   Map<String, String> params, NetRequestListener RequestListener, String charSet) {
+						   Map<String, String> params, NetRequestListener requestListener, String charSet) {
 		cancelRequestByRequestTag(requestTag);
-		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
+		RequestAgent requestAgent = new RequestAgent(controller, requestTag, requestListener, charSet);
 		// When params is null, the request goes out with headList and without parameters.
 		if(params == null) {
 			requestAgent.get(urlStr, headList, null);
@@ -182,12 +182,12 @@ public class FinalRequest {
      * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr,
-							NetRequestListener RequestListener) {
+							NetRequestListener requestListener) {
 		// Defaults the charset to UTF-8.
-		post(controller, requestTag, urlStr, RequestListener, "UTF-8");
+		post(controller, requestTag, urlStr, requestListener, "UTF-8");
 	}
 
 	/**
@@ -196,12 +196,12 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param  params 请求参数
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr, Map<String, Object> params,
-							NetRequestListener RequestListener) {
-		post(controller, requestTag, urlStr, params, RequestListener, "UTF-8");
+							NetRequestListener requestListener) {
+		post(controller, requestTag, urlStr, params, requestListener, "UTF-8");
 	}
 
 	/**
@@ -210,14 +210,14 @@ public class FinalRequest {
      * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param headList 请求头
 	 * @param params 请求参数
 	 * @param contentType 请求内容类型
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr, List<String[]> headList,
-                            Map<String, Object> params, String contentType, NetRequestListener RequestListener) {
-		post(controller, requestTag, urlStr, headList, params, contentType, RequestListener, "UTF-8");
+                            Map<String, Object> params, String contentType, NetRequestListener requestListener) {
+		post(controller, requestTag, urlStr, headList, params, contentType, requestListener, "UTF-8");
 	}
 
 	/**
@@ -225,13 +225,13 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param charSet 请求的字符集
 	 */
-	public static void post(RequestController controller, String requestTag, String urlStr, NetRequestListener RequestListener,
+	public static void post(RequestController controller, String requestTag, String urlStr, NetRequestListener requestListener,
 							String charSet) {
 		cancelRequestByRequestTag(requestTag);
-		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
+		RequestAgent requestAgent = new RequestAgent(controller, requestTag, requestListener, charSet);
 		requestAgent.post(urlStr);
 		requestQueue.put(requestTag, requestAgent);
 	}
@@ -241,14 +241,14 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param params 请求参数
 	 * @param charSet 请求的字符集
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr, Map<String, Object> params,
-							NetRequestListener RequestListener, String charSet) {
+							NetRequestListener requestListener, String charSet) {
 		cancelRequestByRequestTag(requestTag);
-		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
+		RequestAgent requestAgent = new RequestAgent(controller, requestTag, requestListener, charSet);
 		// Unlike get, params is handed to the agent even when null.
 		requestAgent.post(urlStr, params);
 		requestQueue.put(requestTag, requestAgent);
@@ -259,7 +259,7 @@ public class FinalRequest {
 	 * @param controller 请求所在的界面
 	 * @param requestTag reqest的唯一标识
 	 * @param urlStr 字符串类型的请求地址
-	 * @param RequestListener 实现了RequestListener接口的对象的引用
+	 * @param requestListener 实现了RequestListener接口的对象的引用
 	 * @param headList 请求头
 	 * @param params 请求参数
 	 * @param contentType 请求内容类型
@@ -267,9 +267,9 @@ public class FinalRequest {
 	 */
 	public static void post(RequestController controller, String requestTag, String urlStr,
 							List<String[]> headList, Map<String, Object> params, String contentType,
-							NetRequestListener RequestListener, String charSet) {
+							NetRequestListener requestListener, String charSet) {
 		cancelRequestByRequestTag(requestTag);
-		RequestAgent requestAgent = new RequestAgent(controller, requestTag, RequestListener, charSet);
+		RequestAgent requestAgent = new RequestAgent(controller, requestTag, requestListener, charSet);
 		requestAgent.post(urlStr, headList, params, contentType);
 		requestQueue.put(requestTag, requestAgent);
 	}
